@@ -1,0 +1,57 @@
+package app.messages;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.qoutesd.quotesdesig.MessageActivity;
+
+/**
+ * Ad callback for the copy button. Both dismissal and show failure hide the progress bar, drop
+ * adQuote and copy the text, so the copy happens whichever way the ad ends.
+ */
+public final class CopyAdCallback extends androidx.activity.result.c_2 {
+    public final CopyWithAdListener listener;
+
+    public CopyAdCallback(CopyWithAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "Ad dismissed fullscreen content.");
+        MessageActivity.progressBar.setVisibility(8);
+        MessageAdapter2 messageAdapter2 = listener.adapter;
+        // Cleared so the next ad-path click requests a new one instead of reusing this one.
+        messageAdapter2.adQuote = null;
+        ((ClipboardManager) messageAdapter2.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
+        Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", 0).show();
+    }
+
+    @Override
+    public final void e() {
+        Log.e("TAG", "Ad failed to show fullscreen content.");
+        MessageActivity.progressBar.setVisibility(8);
+        // The text is read by position when this runs, which may be well after the click.
+        MessageAdapter2 messageAdapter2 = listener.adapter;
+        messageAdapter2.adQuote = null;
+        ((ClipboardManager) messageAdapter2.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
+        Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", 0).show();
+    }
+
+    @Override
+    public final void b() {
+        Log.d("TAG", "Ad was clicked.");
+    }
+
+    @Override
+    public final void f() {
+        Log.d("TAG", "Ad recorded an impression.");
+    }
+
+    @Override
+    public final void h() {
+        Log.d("TAG", "Ad showed fullscreen content.");
+    }
+}

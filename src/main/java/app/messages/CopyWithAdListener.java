@@ -1,0 +1,114 @@
+package app.messages;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.qoutesd.quotesdesig.MessageActivity;
+
+/**
+ * Copy button handler. On ad-path clicks, the copy is left to the ad callbacks instead of
+ * happening here.
+ */
+public final class CopyWithAdListener implements View.OnClickListener {
+    public final MessageAdapter2 adapter;
+    public final int position;
+
+    public CopyWithAdListener(MessageAdapter2 messageAdapter2, int position) {
+        adapter = messageAdapter2;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every ninth copy goes through an interstitial ad first
+        if (MessageActivity.firstCount % 9 == 0) {
+            // With firstCount at 0, 9 or 18, this path runs; counts in between copy at once.
+            MessageActivity.progressBar.setVisibility(0);
+            MessageAdapter2 messageAdapter2 = adapter;
+            k2.a_2 interstitialAd = messageAdapter2.adQuote;
+            if (interstitialAd == null) {
+                // Set before the request, so g can tell that a click is waiting for the result.
+                messageAdapter2.adPending = true;
+                // Every outcome of this request ends in a copy. The failure handler copies
+                // directly, and a loaded result registers CopyAdCallback, which copies on
+                // dismissal or show failure.
+                k2.a_2.b(adapter.context, "YOUR_COPY_AD_UNIT_ID", adapter.adRequestMain, new k2.b_2() {
+                    @Override
+                    public final void d(b2.i_2 error) {
+                        StringBuilder text = android.support.v4.media.b_2.e("qqqq");
+                        text.append(error.toString());
+                        Toast.makeText(adapter.context, text.toString(), 0).show();
+                        Log.d("TAG", error.toString());
+                        MessageActivity.progressBar.setVisibility(8);
+                        MessageAdapter2 owner = adapter;
+                        owner.adQuote = null;
+                        ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
+                        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
+                    }
+
+                    @Override
+                    public final void g(Object obj) {
+                        k2.a_2 loadedAd = (k2.a_2) obj;
+                        MessageAdapter2 owner = adapter;
+                        owner.adQuote = loadedAd;
+                        // Both casts require adapter.context to be a MessageActivity; any other
+                        // context throws ClassCastException.
+                        if (owner.adPending) {
+                            loadedAd.e((MessageActivity) owner.context);
+                        }
+                        adapter.adQuote.c(new CopyAdCallback(CopyWithAdListener.this));
+                        Log.i("TAG", "onAdLoaded");
+                    }
+                });
+            } else {
+                interstitialAd.e((MessageActivity) messageAdapter2.context);
+                // Same handling as CopyAdCallback, written inline for an adQuote that was already
+                // loaded.
+                adapter.adQuote.c(new androidx.activity.result.c_2() {
+                    @Override
+                    public final void c() {
+                        Log.d("TAG", "Ad dismissed fullscreen content.");
+                        MessageActivity.progressBar.setVisibility(8);
+                        MessageAdapter2 owner = adapter;
+                        owner.adQuote = null;
+                        ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
+                        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
+                    }
+
+                    @Override
+                    public final void e() {
+                        Log.e("TAG", "Ad failed to show fullscreen content.");
+                        MessageActivity.progressBar.setVisibility(8);
+                        MessageAdapter2 owner = adapter;
+                        owner.adQuote = null;
+                        ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
+                        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
+                    }
+
+                    @Override
+                    public final void b() {
+                        Log.d("TAG", "Ad was clicked.");
+                    }
+
+                    @Override
+                    public final void f() {
+                        Log.d("TAG", "Ad recorded an impression.");
+                    }
+
+                    @Override
+                    public final void h() {
+                        Log.d("TAG", "Ad showed fullscreen content.");
+                    }
+                });
+            }
+        } else {
+            ((ClipboardManager) adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
+            Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
+        }
+        // Incremented after either path, including while an ad request is still pending.
+        MessageActivity.firstCount++;
+    }
+}

@@ -1,0 +1,11 @@
+package app.messages;
+
+import android.view.View;
+
+/**
+ * Does nothing on click. Setting it still makes the view clickable, so the click is consumed.
+ */
+public final class EmptyClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {}
+}

@@ -1,0 +1,66 @@
+package app.messages;
+
+import android.annotation.SuppressLint;
+import android.database.sqlite.SQLiteStatement;
+import android.view.View;
+
+import com.qoutesd.quotesdesig.R;
+
+import storage.FavoriteDbHelper;
+
+/**
+ * Toggles whether the clicked message is stored in FAVORITE and sets the row's heart icon to
+ * match.
+ */
+public final class FavoriteClickListener implements View.OnClickListener {
+    public final MessageAdapter2 adapter;
+    public final MessageAdapter2.MessageViewHolder holder;
+    public final int position;
+
+    public FavoriteClickListener(MessageAdapter2 messageAdapter2, int position, MessageAdapter2.MessageViewHolder messageViewHolder) {
+        adapter = messageAdapter2;
+        this.position = position;
+        holder = messageViewHolder;
+    }
+
+    @Override
+    @SuppressLint({"NotifyDataSetChanged"})
+    public final void onClick(View view) {
+        MessageAdapter2.MessageViewHolder messageViewHolder;
+        int iconRes;
+        if (adapter.isFavorite(adapter.messages.get(position))) {
+            // Each branch opens the writable database, writes, and closes it before the favorites
+            // are reloaded.
+            FavoriteDbHelper favoriteDbHelper = adapter.dbHelper;
+            favoriteDbHelper.database = favoriteDbHelper.openHelper.getWritableDatabase();
+            // Matching on both text and type removes every duplicate row with that pair, not just
+            // one.
+            adapter.dbHelper.database.delete("FAVORITE", "MESSAGE_TEXT=? AND MESSAGE_TYPE=?", new String[]{adapter.messages.get(position).message, adapter.messages.get(position).type});
+            adapter.dbHelper.database.close();
+            MessageAdapter2 currentAdapter = adapter;
+            // favorites is refreshed from the table after each write, so it reflects this change.
+            currentAdapter.favorites = currentAdapter.loadFavorites();
+            messageViewHolder = holder;
+            iconRes = R.drawable.ic_favorite_border;
+        } else {
+            FavoriteDbHelper openedHelper = adapter.dbHelper;
+            openedHelper.database = openedHelper.openHelper.getWritableDatabase();
+            FavoriteDbHelper insertHelper = adapter.dbHelper;
+            String text = adapter.messages.get(position).message;
+            String type = adapter.messages.get(position).type;
+            // bindString rejects null, so a message with null text or type throws here.
+            SQLiteStatement compileStatement = insertHelper.database.compileStatement("insert into FAVORITE(MESSAGE_TEXT ,MESSAGE_TYPE) values(? ,?)");
+            compileStatement.bindString(1, text);
+            compileStatement.bindString(2, type);
+            compileStatement.executeInsert();
+            adapter.dbHelper.database.close();
+            MessageAdapter2 currentAdapter = adapter;
+            currentAdapter.favorites = currentAdapter.loadFavorites();
+            messageViewHolder = holder;
+            iconRes = R.drawable.ic_favorite_black;
+        }
+        // The icon is set directly on the holder that was clicked.
+        messageViewHolder.favoriteIcon.setImageResource(iconRes);
+        adapter.c();
+    }
+}

@@ -1,0 +1,73 @@
+package app.messages;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.fragment.app.u0_2;
+
+import com.qoutesd.quotesdesig.MessageActivity;
+
+/**
+ * Ad callback for the Messenger button. Both dismissal and show failure hide the progress bar,
+ * clear adMessenger, and then send the message text to the Messenger app.
+ */
+public final class MessengerAdCallback extends androidx.activity.result.c_2 {
+    public final MessengerWithAdListener listener;
+
+    public MessengerAdCallback(MessengerWithAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "Ad dismissed fullscreen content.");
+        MessageActivity.progressBar.setVisibility(8);
+        listener.adapter.adMessenger = null;
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        // The text is read by the listener's position when this runs, which may be well after the
+        // click.
+        u0_2.a(intent, "android.intent.extra.TEXT", listener.adapter.messages.get(listener.position).message, "text/plain", "com.facebook.orca");
+        // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
+        intent.addFlags(268435456);
+        // If Messenger is not installed, a short toast is shown instead of crashing.
+        try {
+            listener.adapter.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(listener.adapter.context, "Please Install Facebook Messenger", 0).show();
+        }
+    }
+
+    @Override
+    public final void e() {
+        Log.e("TAG", "Ad failed to show fullscreen content.");
+        MessageActivity.progressBar.setVisibility(8);
+        listener.adapter.adMessenger = null;
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        u0_2.a(intent, "android.intent.extra.TEXT", listener.adapter.messages.get(listener.position).message, "text/plain", "com.facebook.orca");
+        intent.addFlags(268435456);
+        try {
+            listener.adapter.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(listener.adapter.context, "Please Install Facebook Messenger", 0).show();
+        }
+    }
+
+    @Override
+    public final void b() {
+        Log.d("TAG", "Ad was clicked.");
+    }
+
+    @Override
+    public final void f() {
+        Log.d("TAG", "Ad recorded an impression.");
+    }
+
+    @Override
+    public final void h() {
+        Log.d("TAG", "Ad showed fullscreen content.");
+    }
+}

@@ -1,0 +1,65 @@
+package app.messages;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.qoutesd.quotesdesig.MessageActivity;
+
+/**
+ * Ad callback for the share button. Both dismissal and show failure hide the progress bar, drop
+ * adSpare and start a plain-text SEND intent.
+ */
+public final class ShareAdCallback extends androidx.activity.result.c_2 {
+    public final ShareWithAdListener listener;
+
+    public ShareAdCallback(ShareWithAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "Ad dismissed fullscreen content.");
+        MessageActivity.progressBar.setVisibility(8);
+        // Cleared so the next ad-path share requests a fresh one.
+        listener.adapter.adSpare = null;
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        StringBuilder text = android.support.v4.media.b_2.e("");
+        // listener.message is the entry captured at bind time, so the same text is shared even if
+        // the list has changed.
+        text.append(listener.message.message);
+        intent.putExtra("android.intent.extra.TEXT", text.toString());
+        // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
+        intent.addFlags(268435456);
+        listener.adapter.context.startActivity(intent);
+    }
+
+    @Override
+    public final void e() {
+        Log.e("TAG", "Ad failed to show fullscreen content.");
+        MessageActivity.progressBar.setVisibility(8);
+        listener.adapter.adSpare = null;
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        StringBuilder text = android.support.v4.media.b_2.e("");
+        text.append(listener.message.message);
+        intent.putExtra("android.intent.extra.TEXT", text.toString());
+        intent.addFlags(268435456);
+        listener.adapter.context.startActivity(intent);
+    }
+
+    @Override
+    public final void b() {
+        Log.d("TAG", "Ad was clicked.");
+    }
+
+    @Override
+    public final void f() {
+        Log.d("TAG", "Ad recorded an impression.");
+    }
+
+    @Override
+    public final void h() {
+        Log.d("TAG", "Ad showed fullscreen content.");
+    }
+}

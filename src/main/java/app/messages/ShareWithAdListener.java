@@ -1,0 +1,129 @@
+package app.messages;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.qoutesd.quotesdesig.MessageActivity;
+
+/**
+ * Share button handler. It keeps the FavoriteEntry itself rather than a position, so the shared
+ * text is the one that was bound even if the list changes later.
+ */
+public final class ShareWithAdListener implements View.OnClickListener {
+    public final MessageAdapter2 adapter;
+    public final FavoriteEntry message;
+
+    public ShareWithAdListener(MessageAdapter2 messageAdapter2, FavoriteEntry favoriteEntry) {
+        adapter = messageAdapter2;
+        message = favoriteEntry;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every ninth share goes through an interstitial ad first
+        if (MessageActivity.secondCount % 9 == 0) {
+            // With secondCount at 0, 9 or 18, this path runs. This counter is separate from
+            // firstCount, so copies and shares are counted apart.
+            MessageActivity.progressBar.setVisibility(0);
+            MessageAdapter2 messageAdapter2 = adapter;
+            k2.a_2 interstitialAd = messageAdapter2.adSpare;
+            if (interstitialAd == null) {
+                // adPending is the same adapter flag the copy handler sets.
+                messageAdapter2.adPending = true;
+                // Every outcome of this request ends in the SEND intent. The failure handler
+                // starts it directly, and a loaded result registers ShareAdCallback, which starts
+                // it on dismissal or show failure.
+                k2.a_2.b(adapter.context, "YOUR_SHARE_AD_UNIT_ID", adapter.adRequestExtra, new k2.b_2() {
+                    @Override
+                    public final void d(b2.i_2 error) {
+                        Log.d("TAG", error.toString());
+                        MessageActivity.progressBar.setVisibility(8);
+                        adapter.adSpare = null;
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("text/plain");
+                        StringBuilder text = android.support.v4.media.b_2.e("");
+                        text.append(message.message);
+                        intent.putExtra("android.intent.extra.TEXT", text.toString());
+                        intent.addFlags(268435456);
+                        adapter.context.startActivity(intent);
+                    }
+
+                    @Override
+                    public final void g(Object obj) {
+                        k2.a_2 loadedAd = (k2.a_2) obj;
+                        MessageAdapter2 owner = adapter;
+                        owner.adSpare = loadedAd;
+                        // The cast here and below requires adapter.context to be a
+                        // MessageActivity; any other context throws ClassCastException.
+                        if (owner.adPending) {
+                            loadedAd.e((MessageActivity) owner.context);
+                        }
+                        adapter.adSpare.c(new ShareAdCallback(ShareWithAdListener.this));
+                        Log.i("TAG", "onAdLoaded");
+                    }
+                });
+            } else {
+                interstitialAd.e((MessageActivity) messageAdapter2.context);
+                // Same handling as ShareAdCallback, written inline for an adSpare that was already
+                // loaded.
+                adapter.adSpare.c(new androidx.activity.result.c_2() {
+                    @Override
+                    public final void c() {
+                        Log.d("TAG", "Ad dismissed fullscreen content.");
+                        MessageActivity.progressBar.setVisibility(8);
+                        adapter.adSpare = null;
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("text/plain");
+                        StringBuilder text = android.support.v4.media.b_2.e("");
+                        text.append(message.message);
+                        intent.putExtra("android.intent.extra.TEXT", text.toString());
+                        intent.addFlags(268435456);
+                        adapter.context.startActivity(intent);
+                    }
+
+                    @Override
+                    public final void e() {
+                        Log.e("TAG", "Ad failed to show fullscreen content.");
+                        MessageActivity.progressBar.setVisibility(8);
+                        adapter.adSpare = null;
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("text/plain");
+                        StringBuilder text = android.support.v4.media.b_2.e("");
+                        text.append(message.message);
+                        intent.putExtra("android.intent.extra.TEXT", text.toString());
+                        intent.addFlags(268435456);
+                        adapter.context.startActivity(intent);
+                    }
+
+                    @Override
+                    public final void b() {
+                        Log.d("TAG", "Ad was clicked.");
+                    }
+
+                    @Override
+                    public final void f() {
+                        Log.d("TAG", "Ad recorded an impression.");
+                    }
+
+                    @Override
+                    public final void h() {
+                        Log.d("TAG", "Ad showed fullscreen content.");
+                    }
+                });
+            }
+        } else {
+            // Off the ad path, the intent starts at once with the same text and flag as in the
+            // callbacks.
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            StringBuilder text = android.support.v4.media.b_2.e("");
+            text.append(message.message);
+            intent.putExtra("android.intent.extra.TEXT", text.toString());
+            intent.addFlags(268435456);
+            adapter.context.startActivity(intent);
+        }
+        // Incremented after either path, including while an ad request is still pending.
+        MessageActivity.secondCount++;
+    }
+}

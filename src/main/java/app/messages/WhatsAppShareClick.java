@@ -1,0 +1,178 @@
+package app.messages;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.qoutesd.quotesdesig.MessageActivity;
+
+/**
+ * Click handler for a row's WhatsApp button. When thirdCount is a multiple of nine an interstitial
+ * is shown first. Otherwise the text goes to WhatsApp at once.
+ */
+public final class WhatsAppShareClick implements View.OnClickListener {
+    public final MessageAdapter2 adapter;
+    public final int position;
+    /**
+     * position is the bind-time index. The message is fetched from adapter.messages only when the
+     * share is sent.
+     */
+    public WhatsAppShareClick(MessageAdapter2 messageAdapter, int position1) {
+        adapter=messageAdapter;
+        position = position1;
+    }
+    @Override
+    public void onClick(View view) {
+
+        // thirdCount is static, so all rows count together. An ad click adds two, one here and one
+        // after the branch. From 0, ads fall on clicks 0, 9 and 18, with seven direct shares
+        // between them.
+        if (MessageActivity.thirdCount % 9 == 0) {
+            // The bar stays visible until load failure, dismissal or failed show hides it.
+            MessageActivity.progressBar.setVisibility(View.VISIBLE);
+            // An empty field triggers a load. A cached ad is shown directly.
+            if (adapter.adWhatsApp == null) {
+                // onAdLoaded shows the ad only while this is still true. The flag is shared with
+                // the Messenger and Instagram buttons.
+                adapter.adPending = true;
+                String adUintId="YOUR_WHATSAPP_AD_UNIT_ID";
+                // The load completes asynchronously. The share is sent later by a callback.
+                InterstitialAd.load(adapter.context, adUintId, adapter.adRequestWhatsApp,
+                        new InterstitialAdLoadCallback() {
+                            @Override
+                            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                                adapter.adWhatsApp = interstitialAd;
+
+
+                                if (adapter.adPending) {
+                                    // adapter.context must be a MessageActivity here, or the cast
+                                    // throws ClassCastException.
+                                    adapter.adWhatsApp.show((MessageActivity) adapter.context);
+                                }
+
+                                // Set after loading so that closing the ad shares the message at
+                                // this click's position.
+                                adapter.adWhatsApp.setFullScreenContentCallback(new WhatsAppAdCallback(WhatsAppShareClick.this));
+
+
+                                Log.i("TAG", "onAdLoaded");
+                            }
+
+
+                            @Override
+                            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                                Log.d("TAG", loadAdError.toString());
+                                MessageActivity.progressBar.setVisibility(View.GONE);
+                                // Nothing stays cached after a failed load, so the next ad click
+                                // retries. The share is still sent.
+                                adapter.adWhatsApp = null;
+
+                                Intent intent = new Intent();
+                                intent.setAction(Intent.ACTION_SEND);
+                                intent.putExtra(Intent.EXTRA_TEXT, adapter.messages.get(position).message);
+                                intent.setType("text/plain");
+                                // The intent is restricted to WhatsApp. A missing app throws
+                                // ActivityNotFoundException, which becomes a toast.
+                                intent.setPackage("com.whatsapp");
+                                // Needed when starting an activity from a non-Activity context.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                try {
+                                    adapter.context.startActivity(intent);
+                                } catch (android.content.ActivityNotFoundException ex) {
+                                    Toast.makeText(adapter.context, "Please Install whatsapp", Toast.LENGTH_SHORT).show();
+                                }
+
+                            }
+                        });
+            } else {
+                // A cached ad is shown now. The share waits for its dismiss or failed-show
+                // callback.
+                adapter.adWhatsApp.show((MessageActivity) adapter.context);
+                adapter.adWhatsApp.setFullScreenContentCallback(new androidx.activity.result.c_2() {
+                    @Override
+                    public void b() {
+                        // Called when a click is recorded for an ad.
+                        Log.d("TAG", "Ad was clicked.");
+                    }
+
+                    @Override
+                    public void c() {
+                        // Called when ad is dismissed.
+                        // Set the ad reference to null so you don't show the ad a second time.
+                        Log.d("TAG", "Ad dismissed fullscreen content.");
+                        MessageActivity.progressBar.setVisibility(View.GONE);
+                        // Clearing the reference makes the next ad click load a new ad.
+                        adapter.adWhatsApp = null;
+
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_TEXT, adapter.messages.get(position).message);
+                        intent.setType("text/plain");
+                        intent.setPackage("com.whatsapp");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        try {
+                            adapter.context.startActivity(intent);
+                        } catch (android.content.ActivityNotFoundException ex) {
+                            Toast.makeText(adapter.context, "Please Install whatsapp", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void e() {
+                        // Called when ad fails to show.
+                        Log.e("TAG", "Ad failed to show fullscreen content.");
+                        MessageActivity.progressBar.setVisibility(View.GONE);
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_TEXT, adapter.messages.get(position).message);
+                        intent.setType("text/plain");
+                        intent.setPackage("com.whatsapp");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        try {
+                            adapter.context.startActivity(intent);
+                        } catch (android.content.ActivityNotFoundException ex) {
+                            Toast.makeText(adapter.context, "Please Install whatsapp", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void f() {
+                        // Called when an impression is recorded for an ad.
+                        Log.d("TAG", "Ad recorded an impression.");
+                    }
+
+                    @Override
+                    public void h() {
+                        // Called when ad is shown.
+                        Log.d("TAG", "Ad showed fullscreen content.");
+                    }
+                });
+
+            }
+            MessageActivity.thirdCount++;
+        } else {
+
+            // Direct share with no ad. It is the same intent the callbacks send.
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, adapter.messages.get(position).message);
+            intent.setType("text/plain");
+            intent.setPackage("com.whatsapp");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                adapter.context.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException ex) {
+                Toast.makeText(adapter.context, "Please Install whatsapp", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+        // This is reached on both paths, so every click advances the counter.
+        MessageActivity.thirdCount++;
+    }
+}

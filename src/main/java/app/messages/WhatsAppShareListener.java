@@ -1,0 +1,41 @@
+package app.messages;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.u0_2;
+
+/**
+ * Click handler that sends one message's text to WhatsApp as plain text.
+ */
+public final class WhatsAppShareListener implements View.OnClickListener {
+    public final MessageAdapter adapter;
+    public final int position;
+
+    public WhatsAppShareListener(MessageAdapter messageAdapter, int position) {
+        adapter = messageAdapter;
+        this.position = position;
+    }
+
+    /**
+     * The message is looked up by the position fixed at bind time, so the list must not shrink
+     * before the click.
+     */
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        // Puts the text extra and sets the MIME type and target app on the intent
+        u0_2.a(intent, "android.intent.extra.TEXT", adapter.messages.get(position).message, "text/plain", "com.whatsapp");
+        // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
+        intent.addFlags(268435456);
+        // If WhatsApp is not installed, a long toast is shown instead of crashing.
+        try {
+            adapter.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(adapter.context, "Please Install whatsapp", 1).show();
+        }
+    }
+}

@@ -6,6 +6,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
@@ -28,17 +31,17 @@ public final class CopyWithAdListener implements View.OnClickListener {
             // With firstCount at 0, 9 or 18, this path runs; counts in between copy at once.
             MessageActivity.progressBar.setVisibility(0);
             MessageAdapter2 messageAdapter2 = adapter;
-            k2.a_2 interstitialAd = messageAdapter2.adQuote;
+            InterstitialAd interstitialAd = messageAdapter2.adQuote;
             if (interstitialAd == null) {
-                // Set before the request, so g can tell that a click is waiting for the result.
+                // Set before the request, so onAdLoaded can tell that a click is waiting for the result.
                 messageAdapter2.adPending = true;
                 // Every outcome of this request ends in a copy. The failure handler copies
                 // directly, and a loaded result registers CopyAdCallback, which copies on
                 // dismissal or show failure.
-                k2.a_2.b(adapter.context, "YOUR_COPY_AD_UNIT_ID", adapter.adRequestMain, new k2.b_2() {
+                InterstitialAd.load(adapter.context, "YOUR_COPY_AD_UNIT_ID", adapter.adRequestMain, new InterstitialAdLoadCallback() {
                     @Override
-                    public final void d(b2.i_2 error) {
-                        StringBuilder text = android.support.v4.media.b_2.e("qqqq");
+                    public final void onAdFailedToLoad(LoadAdError error) {
+                        StringBuilder text = new StringBuilder("qqqq");
                         text.append(error.toString());
                         Toast.makeText(adapter.context, text.toString(), 0).show();
                         Log.d("TAG", error.toString());
@@ -50,24 +53,23 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     }
 
                     @Override
-                    public final void g(Object obj) {
-                        k2.a_2 loadedAd = (k2.a_2) obj;
+                    public final void onAdLoaded(InterstitialAd loadedAd) {
                         MessageAdapter2 owner = adapter;
                         owner.adQuote = loadedAd;
                         // Both casts require adapter.context to be a MessageActivity; any other
                         // context throws ClassCastException.
                         if (owner.adPending) {
-                            loadedAd.e((MessageActivity) owner.context);
+                            loadedAd.show((MessageActivity) owner.context);
                         }
-                        adapter.adQuote.c(new CopyAdCallback(CopyWithAdListener.this));
+                        adapter.adQuote.setFullScreenContentCallback(new CopyAdCallback(CopyWithAdListener.this));
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
             } else {
-                interstitialAd.e((MessageActivity) messageAdapter2.context);
+                interstitialAd.show((MessageActivity) messageAdapter2.context);
                 // Same handling as CopyAdCallback, written inline for an adQuote that was already
                 // loaded.
-                adapter.adQuote.c(new androidx.activity.result.c_2() {
+                adapter.adQuote.setFullScreenContentCallback(new androidx.activity.result.c_2() {
                     @Override
                     public final void c() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");

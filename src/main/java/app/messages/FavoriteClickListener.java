@@ -61,6 +61,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
         }
         // The icon is set directly on the holder that was clicked.
         messageViewHolder.favoriteIcon.setImageResource(iconRes);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -33,7 +33,7 @@ public class FavoritesFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         View view = inflater.inflate(R.layout.activity_favorites, container, false);
-        Context context = this.k().getApplicationContext();
+        Context context = this.requireActivity().getApplicationContext();
 
 
 
@@ -43,14 +43,14 @@ public class FavoritesFragment extends Fragment {
          recyclerView = (RecyclerView) view.findViewById(R.id.favoriteRecycler);
 
         // Apply a layout manager
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.k().getApplicationContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.requireActivity().getApplicationContext()));
 
 
 
         // Create and apply an adapter
-        Context context1 = this.k().getApplicationContext();
+        Context context1 = this.requireActivity().getApplicationContext();
         // The adapter receives the application context rather than the hosting activity.
-        FavoritesAdapter adapter = new FavoritesAdapter(context1);
+        MessageAdapter adapter = new MessageAdapter(context1);
         recyclerView.setAdapter(adapter);
 
         return  view;

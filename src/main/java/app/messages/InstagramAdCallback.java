@@ -48,7 +48,7 @@ public final class InstagramAdCallback extends androidx.activity.result.c_2 {
         try {
             shareClick.adapter.context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException ex) {
-            Toast.makeText(shareClick.adapter.context, "Please Install instagram\"", Toast.LENGTH_SHORT).show();
+            Toast.makeText(shareClick.adapter.context, "Please Install instagram", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -68,7 +68,7 @@ public final class InstagramAdCallback extends androidx.activity.result.c_2 {
         try {
             shareClick.adapter.context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException ex) {
-            Toast.makeText(shareClick.adapter.context, "Please Install instagram\"", Toast.LENGTH_SHORT).show();
+            Toast.makeText(shareClick.adapter.context, "Please Install instagram", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -31,9 +31,8 @@ public final class InstagramShareClick implements View.OnClickListener {
     public void onClick(View view) {
 
 
-        // fourthCount is static and shared by all rows. An ad click raises it twice, here and
-        // after the branch. From 0, ads come at clicks 0, 9 and 18, with seven plain shares in
-        // between.
+        // fourthCount is static and shared by all rows. From 0, ads come at clicks 0, 9 and 18,
+        // with eight plain shares in between.
         if (MessageActivity.fourthCount % 9 == 0) {
             // The bar is hidden again by load failure, dismissal or failed show.
             MessageActivity.progressBar.setVisibility(View.VISIBLE);
@@ -89,7 +88,7 @@ public final class InstagramShareClick implements View.OnClickListener {
                                 try {
                                     adapter.context.startActivity(intent);
                                 } catch (android.content.ActivityNotFoundException ex) {
-                                    Toast.makeText(adapter.context, "Please Install instagram\"", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(adapter.context, "Please Install instagram", Toast.LENGTH_SHORT).show();
                                 }
 
                             }
@@ -123,7 +122,7 @@ public final class InstagramShareClick implements View.OnClickListener {
                         try {
                             adapter.context.startActivity(intent);
                         } catch (android.content.ActivityNotFoundException ex) {
-                            Toast.makeText(adapter.context, "Please Install instagram\"", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(adapter.context, "Please Install instagram", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -141,7 +140,7 @@ public final class InstagramShareClick implements View.OnClickListener {
                         try {
                             adapter.context.startActivity(intent);
                         } catch (android.content.ActivityNotFoundException ex) {
-                            Toast.makeText(adapter.context, "Please Install instagram\"", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(adapter.context, "Please Install instagram", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -159,7 +158,6 @@ public final class InstagramShareClick implements View.OnClickListener {
                 });
 
             }
-            MessageActivity.fourthCount++;
         } else {
 
             // Plain share with no ad. It is the same intent the ad callbacks build.
@@ -172,7 +170,7 @@ public final class InstagramShareClick implements View.OnClickListener {
             try {
                 adapter.context.startActivity(intent);
             } catch (android.content.ActivityNotFoundException ex) {
-                Toast.makeText(adapter.context, "Please Install instagram\"", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, "Please Install instagram", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.u0_2;
-
 /**
  * Click handler that sends one message's text to Instagram as plain text.
  */
@@ -27,8 +25,9 @@ public final class InstagramShareListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        // Puts the text extra and sets the MIME type and target app on the intent
-        u0_2.a(intent, "android.intent.extra.TEXT", adapter.messages.get(position).message, "text/plain", "com.instagram.android");
+        intent.putExtra("android.intent.extra.TEXT", adapter.messages.get(position).message);
+        intent.setType("text/plain");
+        intent.setPackage("com.instagram.android");
         // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
         intent.addFlags(268435456);
         // If Instagram is not installed, a long toast is shown instead of crashing.

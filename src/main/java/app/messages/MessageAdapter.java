@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,13 +22,13 @@ import java.util.ArrayList;
  * Adapter for the favorites list. Its rows come from the FAVORITE table and are read once, when
  * the adapter is built.
  */
-public final class MessageAdapter extends RecyclerView.d_2 {
+public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public FavoriteDbHelper databaseHelper;
     public LayoutInflater inflater;
     public ArrayList<FavoriteEntry> messages = new ArrayList<>();
 
-    public final class MessageViewHolder extends RecyclerView.z {
+    public final class MessageViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout container;
         public ImageView copyButton;
         public ImageView favoriteButton;
@@ -55,12 +56,12 @@ public final class MessageAdapter extends RecyclerView.d_2 {
      * position and read messages again at click time. The share button keeps the entry itself.
      */
     @Override
-    public final void d(RecyclerView.z viewHolder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
         FavoriteEntry favoriteEntry = messages.get(position);
         messageViewHolder.messageText.setText(favoriteEntry.message);
         messageViewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite_black);
-        messageViewHolder.container.setOnClickListener(new NoOpClickListener());
+        messageViewHolder.container.setOnClickListener(new EmptyClickListener());
         messageViewHolder.favoriteButton.setOnClickListener(new FavoriteRemoveListener(this, position, messageViewHolder));
         messageViewHolder.copyButton.setOnClickListener(new CopyQuoteListener(this, position));
         messageViewHolder.shareButton.setOnClickListener(new ShareQuoteListener(this, favoriteEntry));
@@ -102,7 +103,7 @@ public final class MessageAdapter extends RecyclerView.d_2 {
      * The row count is the size of the list loaded in the constructor.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return messages.size();
     }
 
@@ -111,7 +112,7 @@ public final class MessageAdapter extends RecyclerView.d_2 {
      * only for layout parameters.
      */
     @Override
-    public final RecyclerView.z e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new MessageViewHolder(inflater.inflate(R.layout.message_layout, recyclerView, false));
     }
 }

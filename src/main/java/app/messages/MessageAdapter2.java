@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import com.qoutesd.quotesdesig.R;
 
 import java.util.ArrayList;
 
-import database.FavoriteDbHelper;
+import storage.FavoriteDbHelper;
 
 /**
  * RecyclerView adapter for message rows. It holds the interstitial ads, ad requests and pending
@@ -90,7 +91,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.
 
         ArrayList<FavoriteEntry> arrayList = new ArrayList<>();
 
-        dbHelper.database = dbHelper.setup.getWritableDatabase();
+        dbHelper.database = dbHelper.openHelper.getWritableDatabase();
 
             String select = "select MESSAGE_TEXT,MESSAGE_TYPE from FAVORITE";
 
@@ -112,7 +113,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder e(@NonNull RecyclerView parent) {
+    public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself. Passing parent still
         // supplies its layout params.
         View itemView =  inflater.inflate(R.layout.message_layout, parent,false);
@@ -132,7 +133,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.
 
         holder.messageText.setText(current.message);
         holder.messageType.setText(current.type);
-        holder.container.setOnClickListener(new BlankClickListener());
+        holder.container.setOnClickListener(new EmptyClickListener());
 
         for (int j = 0; j < favorites.size(); j++) {
             if (isFavorite(messages.get(position))) {
@@ -143,10 +144,10 @@ public final class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.
         }
 
         // Listeners are created on every bind so each one captures this row's position.
-        holder.favoriteIcon.setOnClickListener(new FavoriteToggleClick(this,position,holder));
+        holder.favoriteIcon.setOnClickListener(new FavoriteClickListener(this,position,holder));
 
-        holder.shareIcon.setOnClickListener(new ShareOtherClick(this, position ));
-        holder.copyIcon.setOnClickListener(new CopyClick(this,current));
+        holder.shareIcon.setOnClickListener(new CopyWithAdListener(this, position ));
+        holder.copyIcon.setOnClickListener(new ShareWithAdListener(this,current));
         holder.messengerIcon.setOnClickListener(new MessengerShareClick(this,position));
         holder.instagramIcon.setOnClickListener(new InstagramShareClick(this,position));
         holder.whatsappIcon.setOnClickListener(new WhatsAppShareClick(this,position));

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.u0_2;
-
 import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
@@ -14,9 +12,9 @@ import com.qoutesd.quotesdesig.MessageActivity;
  * clear adMessenger, and then send the message text to the Messenger app.
  */
 public final class MessengerAdCallback extends androidx.activity.result.c_2 {
-    public final MessengerWithAdListener listener;
+    public final MessengerShareClick listener;
 
-    public MessengerAdCallback(MessengerWithAdListener listener) {
+    public MessengerAdCallback(MessengerShareClick listener) {
         this.listener = listener;
     }
 
@@ -29,7 +27,9 @@ public final class MessengerAdCallback extends androidx.activity.result.c_2 {
         intent.setAction("android.intent.action.SEND");
         // The text is read by the listener's position when this runs, which may be well after the
         // click.
-        u0_2.a(intent, "android.intent.extra.TEXT", listener.adapter.messages.get(listener.position).message, "text/plain", "com.facebook.orca");
+        intent.putExtra("android.intent.extra.TEXT", listener.adapter.messages.get(listener.position).message);
+        intent.setType("text/plain");
+        intent.setPackage("com.facebook.orca");
         // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
         intent.addFlags(268435456);
         // If Messenger is not installed, a short toast is shown instead of crashing.
@@ -47,7 +47,9 @@ public final class MessengerAdCallback extends androidx.activity.result.c_2 {
         listener.adapter.adMessenger = null;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        u0_2.a(intent, "android.intent.extra.TEXT", listener.adapter.messages.get(listener.position).message, "text/plain", "com.facebook.orca");
+        intent.putExtra("android.intent.extra.TEXT", listener.adapter.messages.get(listener.position).message);
+        intent.setType("text/plain");
+        intent.setPackage("com.facebook.orca");
         intent.addFlags(268435456);
         try {
             listener.adapter.context.startActivity(intent);

@@ -31,9 +31,8 @@ public final class MessengerShareClick implements View.OnClickListener {
     public void onClick(View view) {
 
 
-        // fifthCount is static on MessageActivity, so every row shares it. An ad click adds one
-        // here and one after the branch. Starting from 0, ad clicks land at 0, 9 and 18, with
-        // seven direct shares between them.
+        // fifthCount is static on MessageActivity, so every row shares it. Starting from 0, ad
+        // clicks land at 0, 9 and 18, with eight direct shares between them.
         if (MessageActivity.fifthCount % 9 == 0) {
             // The bar stays visible until a load failure, a dismissal or a failed show hides it.
             MessageActivity.progressBar.setVisibility(View.VISIBLE);
@@ -164,7 +163,6 @@ public final class MessengerShareClick implements View.OnClickListener {
                 });
 
             }
-            MessageActivity.fifthCount++;
         } else {
 
             // No ad on this click. The intent matches the one the ad callbacks send.

@@ -24,7 +24,7 @@ public final class ShareAdCallback extends androidx.activity.result.c_2 {
         listener.adapter.adSpare = null;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        StringBuilder text = android.support.v4.media.b_2.e("");
+        StringBuilder text = new StringBuilder("");
         // listener.message is the entry captured at bind time, so the same text is shared even if
         // the list has changed.
         text.append(listener.message.message);
@@ -41,7 +41,7 @@ public final class ShareAdCallback extends androidx.activity.result.c_2 {
         listener.adapter.adSpare = null;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        StringBuilder text = android.support.v4.media.b_2.e("");
+        StringBuilder text = new StringBuilder("");
         text.append(listener.message.message);
         intent.putExtra("android.intent.extra.TEXT", text.toString());
         intent.addFlags(268435456);

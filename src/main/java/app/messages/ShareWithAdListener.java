@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
@@ -27,22 +30,22 @@ public final class ShareWithAdListener implements View.OnClickListener {
             // firstCount, so copies and shares are counted apart.
             MessageActivity.progressBar.setVisibility(0);
             MessageAdapter2 messageAdapter2 = adapter;
-            k2.a_2 interstitialAd = messageAdapter2.adSpare;
+            InterstitialAd interstitialAd = messageAdapter2.adSpare;
             if (interstitialAd == null) {
                 // adPending is the same adapter flag the copy handler sets.
                 messageAdapter2.adPending = true;
                 // Every outcome of this request ends in the SEND intent. The failure handler
                 // starts it directly, and a loaded result registers ShareAdCallback, which starts
                 // it on dismissal or show failure.
-                k2.a_2.b(adapter.context, "YOUR_SHARE_AD_UNIT_ID", adapter.adRequestExtra, new k2.b_2() {
+                InterstitialAd.load(adapter.context, "YOUR_SHARE_AD_UNIT_ID", adapter.adRequestExtra, new InterstitialAdLoadCallback() {
                     @Override
-                    public final void d(b2.i_2 error) {
+                    public final void onAdFailedToLoad(LoadAdError error) {
                         Log.d("TAG", error.toString());
                         MessageActivity.progressBar.setVisibility(8);
                         adapter.adSpare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        StringBuilder text = android.support.v4.media.b_2.e("");
+                        StringBuilder text = new StringBuilder("");
                         text.append(message.message);
                         intent.putExtra("android.intent.extra.TEXT", text.toString());
                         intent.addFlags(268435456);
@@ -50,24 +53,23 @@ public final class ShareWithAdListener implements View.OnClickListener {
                     }
 
                     @Override
-                    public final void g(Object obj) {
-                        k2.a_2 loadedAd = (k2.a_2) obj;
+                    public final void onAdLoaded(InterstitialAd loadedAd) {
                         MessageAdapter2 owner = adapter;
                         owner.adSpare = loadedAd;
                         // The cast here and below requires adapter.context to be a
                         // MessageActivity; any other context throws ClassCastException.
                         if (owner.adPending) {
-                            loadedAd.e((MessageActivity) owner.context);
+                            loadedAd.show((MessageActivity) owner.context);
                         }
-                        adapter.adSpare.c(new ShareAdCallback(ShareWithAdListener.this));
+                        adapter.adSpare.setFullScreenContentCallback(new ShareAdCallback(ShareWithAdListener.this));
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
             } else {
-                interstitialAd.e((MessageActivity) messageAdapter2.context);
+                interstitialAd.show((MessageActivity) messageAdapter2.context);
                 // Same handling as ShareAdCallback, written inline for an adSpare that was already
                 // loaded.
-                adapter.adSpare.c(new androidx.activity.result.c_2() {
+                adapter.adSpare.setFullScreenContentCallback(new androidx.activity.result.c_2() {
                     @Override
                     public final void c() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
@@ -75,7 +77,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
                         adapter.adSpare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        StringBuilder text = android.support.v4.media.b_2.e("");
+                        StringBuilder text = new StringBuilder("");
                         text.append(message.message);
                         intent.putExtra("android.intent.extra.TEXT", text.toString());
                         intent.addFlags(268435456);
@@ -89,7 +91,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
                         adapter.adSpare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        StringBuilder text = android.support.v4.media.b_2.e("");
+                        StringBuilder text = new StringBuilder("");
                         text.append(message.message);
                         intent.putExtra("android.intent.extra.TEXT", text.toString());
                         intent.addFlags(268435456);
@@ -117,7 +119,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
             // callbacks.
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            StringBuilder text = android.support.v4.media.b_2.e("");
+            StringBuilder text = new StringBuilder("");
             text.append(message.message);
             intent.putExtra("android.intent.extra.TEXT", text.toString());
             intent.addFlags(268435456);

@@ -30,9 +30,8 @@ public final class WhatsAppShareClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // thirdCount is static, so all rows count together. An ad click adds two, one here and one
-        // after the branch. From 0, ads fall on clicks 0, 9 and 18, with seven direct shares
-        // between them.
+        // thirdCount is static, so all rows count together. From 0, ads fall on clicks 0, 9 and
+        // 18, with eight direct shares between them.
         if (MessageActivity.thirdCount % 9 == 0) {
             // The bar stays visible until load failure, dismissal or failed show hides it.
             MessageActivity.progressBar.setVisibility(View.VISIBLE);
@@ -155,7 +154,6 @@ public final class WhatsAppShareClick implements View.OnClickListener {
                 });
 
             }
-            MessageActivity.thirdCount++;
         } else {
 
             // Direct share with no ad. It is the same intent the callbacks send.

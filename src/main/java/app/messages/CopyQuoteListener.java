@@ -1,0 +1,25 @@
+package app.messages;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Click handler that copies one favorite's text to the clipboard.
+ */
+public final class CopyQuoteListener implements View.OnClickListener {
+    public final MessageAdapter adapter;
+    public final int position;
+
+    public CopyQuoteListener(MessageAdapter messageAdapter, int position) {
+        adapter = messageAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((ClipboardManager) adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
+        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
+    }
+}

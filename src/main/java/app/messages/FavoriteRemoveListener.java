@@ -1,0 +1,31 @@
+package app.messages;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import storage.FavoriteDbHelper;
+
+/**
+ * Removes the clicked favorite from FAVORITE and reloads the favorites list from the table.
+ */
+public final class FavoriteRemoveListener implements View.OnClickListener {
+    public final MessageAdapter adapter;
+    public final int position;
+
+    public FavoriteRemoveListener(MessageAdapter messageAdapter, int position, MessageAdapter.MessageViewHolder messageViewHolder) {
+        adapter = messageAdapter;
+        this.position = position;
+    }
+
+    @Override
+    @SuppressLint({"NotifyDataSetChanged"})
+    public final void onClick(View view) {
+        FavoriteEntry entry = adapter.messages.get(position);
+        FavoriteDbHelper favoriteDbHelper = adapter.databaseHelper;
+        favoriteDbHelper.database = favoriteDbHelper.openHelper.getWritableDatabase();
+        favoriteDbHelper.database.delete("FAVORITE", "MESSAGE_TEXT=? AND MESSAGE_TYPE=?", new String[]{entry.message, entry.type});
+        favoriteDbHelper.database.close();
+        adapter.messages = adapter.loadFavorites();
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -53,6 +53,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             compileStatement.bindString(1, text);
             compileStatement.bindString(2, type);
             compileStatement.executeInsert();
+            compileStatement.close();
             adapter.dbHelper.database.close();
             MessageAdapter2 currentAdapter = adapter;
             currentAdapter.favorites = currentAdapter.loadFavorites();

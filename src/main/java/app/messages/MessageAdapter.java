@@ -84,6 +84,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 arrayList.add(new FavoriteEntry(rawQuery.getString(rawQuery.getColumnIndex("MESSAGE_TEXT")), rawQuery.getString(rawQuery.getColumnIndex("MESSAGE_TYPE"))));
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         databaseHelper.database.close();
         return arrayList;
     }

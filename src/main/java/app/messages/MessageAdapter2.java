@@ -105,6 +105,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.
                     arrayList.add(entry);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         dbHelper.database.close();
 

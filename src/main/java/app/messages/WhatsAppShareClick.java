@@ -127,6 +127,8 @@ public final class WhatsAppShareClick implements View.OnClickListener {
                         // Called when ad fails to show.
                         Log.e("TAG", "Ad failed to show fullscreen content.");
                         MessageActivity.progressBar.setVisibility(View.GONE);
+                        // A failed show also drops the ad, so the next ad click loads a fresh one.
+                        adapter.adWhatsApp = null;
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, adapter.messages.get(position).message);

@@ -2,11 +2,14 @@ package app.messages;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Full-screen callback for the ad stored in owner.outer.contentAd. Apart from logging, its only
  * effect is clearing that field.
  */
-public final class ContentAdCallback extends androidx.activity.result.c_2 {
+public final class ContentAdCallback extends FullScreenContentCallback {
 
     public final ContentAdHost owner;
 
@@ -16,13 +19,13 @@ public final class ContentAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClicked() {
         // Called when a click is recorded for an ad.
         Log.d("ContentValues", "Ad was clicked.");
     }
 
     @Override
-    public void c() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         // Set the ad reference to null so you don't show the ad a second time.
         Log.d("ContentValues", "Ad dismissed fullscreen content.");
@@ -32,20 +35,20 @@ public final class ContentAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.e("ContentValues", "Ad failed to show fullscreen content.");
         owner.outer.contentAd = null;
     }
 
     @Override
-    public void f() {
+    public void onAdImpression() {
         // Called when an impression is recorded for an ad.
         Log.d("ContentValues", "Ad recorded an impression.");
     }
 
     @Override
-    public void h() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         Log.d("ContentValues", "Ad showed fullscreen content.");
     }

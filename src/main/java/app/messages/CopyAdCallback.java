@@ -5,13 +5,15 @@ import android.content.ClipboardManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
  * Ad callback for the copy button. Both dismissal and show failure hide the progress bar, drop
  * adQuote and copy the text, so the copy happens whichever way the ad ends.
  */
-public final class CopyAdCallback extends androidx.activity.result.c_2 {
+public final class CopyAdCallback extends FullScreenContentCallback {
     public final CopyWithAdListener listener;
 
     public CopyAdCallback(CopyWithAdListener listener) {
@@ -19,7 +21,7 @@ public final class CopyAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad dismissed fullscreen content.");
         MessageActivity.progressBar.setVisibility(8);
         MessageAdapter2 messageAdapter2 = listener.adapter;
@@ -30,7 +32,7 @@ public final class CopyAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         MessageActivity.progressBar.setVisibility(8);
         // The text is read by position when this runs, which may be well after the click.
@@ -41,17 +43,17 @@ public final class CopyAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdClicked() {
         Log.d("TAG", "Ad was clicked.");
     }
 
     @Override
-    public final void f() {
+    public final void onAdImpression() {
         Log.d("TAG", "Ad recorded an impression.");
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "Ad showed fullscreen content.");
     }
 }

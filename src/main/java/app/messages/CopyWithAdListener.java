@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -69,9 +71,9 @@ public final class CopyWithAdListener implements View.OnClickListener {
                 interstitialAd.show((MessageActivity) messageAdapter2.context);
                 // Same handling as CopyAdCallback, written inline for an adQuote that was already
                 // loaded.
-                adapter.adQuote.setFullScreenContentCallback(new androidx.activity.result.c_2() {
+                adapter.adQuote.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public final void c() {
+                    public final void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
                         MessageActivity.progressBar.setVisibility(8);
                         MessageAdapter2 owner = adapter;
@@ -81,7 +83,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     }
 
                     @Override
-                    public final void e() {
+                    public final void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.e("TAG", "Ad failed to show fullscreen content.");
                         MessageActivity.progressBar.setVisibility(8);
                         MessageAdapter2 owner = adapter;
@@ -91,17 +93,17 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onAdClicked() {
                         Log.d("TAG", "Ad was clicked.");
                     }
 
                     @Override
-                    public final void f() {
+                    public final void onAdImpression() {
                         Log.d("TAG", "Ad recorded an impression.");
                     }
 
                     @Override
-                    public final void h() {
+                    public final void onAdShowedFullScreenContent() {
                         Log.d("TAG", "Ad showed fullscreen content.");
                     }
                 });

@@ -5,13 +5,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
  * Full-screen callback for ads loaded by InstagramShareClick. Once the ad is dismissed or fails to
  * show, it hides the progress bar, drops the cached ad and sends the message to Instagram.
  */
-public final class InstagramAdCallback extends androidx.activity.result.c_2 {
+public final class InstagramAdCallback extends FullScreenContentCallback {
     /**
      * Source of the adapter and of the row position the share was bound to.
      */
@@ -23,13 +25,13 @@ public final class InstagramAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClicked() {
         // Called when a click is recorded for an ad.
         Log.d("TAG", "Ad was clicked.");
     }
 
     @Override
-    public void c() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         // Set the ad reference to null so you don't show the ad a second time.
         Log.d("TAG", "Ad dismissed fullscreen content.");
@@ -53,7 +55,7 @@ public final class InstagramAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.e("TAG", "Ad failed to show fullscreen content.");
         MessageActivity.progressBar.setVisibility(View.GONE);
@@ -73,13 +75,13 @@ public final class InstagramAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdImpression() {
         // Called when an impression is recorded for an ad.
         Log.d("TAG", "Ad recorded an impression.");
     }
 
     @Override
-    public void h() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         Log.d("TAG", "Ad showed fullscreen content.");
 

@@ -5,13 +5,15 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
  * Ad callback for the Messenger button. Both dismissal and show failure hide the progress bar,
  * clear adMessenger, and then send the message text to the Messenger app.
  */
-public final class MessengerAdCallback extends androidx.activity.result.c_2 {
+public final class MessengerAdCallback extends FullScreenContentCallback {
     public final MessengerShareClick listener;
 
     public MessengerAdCallback(MessengerShareClick listener) {
@@ -19,7 +21,7 @@ public final class MessengerAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad dismissed fullscreen content.");
         MessageActivity.progressBar.setVisibility(8);
         listener.adapter.adMessenger = null;
@@ -41,7 +43,7 @@ public final class MessengerAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         MessageActivity.progressBar.setVisibility(8);
         listener.adapter.adMessenger = null;
@@ -59,17 +61,17 @@ public final class MessengerAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdClicked() {
         Log.d("TAG", "Ad was clicked.");
     }
 
     @Override
-    public final void f() {
+    public final void onAdImpression() {
         Log.d("TAG", "Ad recorded an impression.");
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "Ad showed fullscreen content.");
     }
 }

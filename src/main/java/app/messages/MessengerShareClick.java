@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -101,15 +103,15 @@ public final class MessengerShareClick implements View.OnClickListener {
                 // A cached ad is shown immediately. The share then waits for the dismiss or
                 // failed-show callback.
                 adapter.adMessenger.show((MessageActivity) adapter.context);
-                adapter.adMessenger.setFullScreenContentCallback(new androidx.activity.result.c_2() {
+                adapter.adMessenger.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdClicked() {
                         // Called when a click is recorded for an ad.
                         Log.d("TAG", "Ad was clicked.");
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when ad is dismissed.
                         // Set the ad reference to null so you don't show the ad a second time.
                         Log.d("TAG", "Ad dismissed fullscreen content.");
@@ -132,7 +134,7 @@ public final class MessengerShareClick implements View.OnClickListener {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
                         Log.e("TAG", "Ad failed to show fullscreen content.");
                         MessageActivity.progressBar.setVisibility(View.GONE);
@@ -152,13 +154,13 @@ public final class MessengerShareClick implements View.OnClickListener {
                     }
 
                     @Override
-                    public void f() {
+                    public void onAdImpression() {
                         // Called when an impression is recorded for an ad.
                         Log.d("TAG", "Ad recorded an impression.");
                     }
 
                     @Override
-                    public void h() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when ad is shown.
                         Log.d("TAG", "Ad showed fullscreen content.");
                     }

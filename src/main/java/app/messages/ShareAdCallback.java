@@ -3,13 +3,15 @@ package app.messages;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
  * Ad callback for the share button. Both dismissal and show failure hide the progress bar, drop
  * adSpare and start a plain-text SEND intent.
  */
-public final class ShareAdCallback extends androidx.activity.result.c_2 {
+public final class ShareAdCallback extends FullScreenContentCallback {
     public final ShareWithAdListener listener;
 
     public ShareAdCallback(ShareWithAdListener listener) {
@@ -17,7 +19,7 @@ public final class ShareAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad dismissed fullscreen content.");
         MessageActivity.progressBar.setVisibility(8);
         // Cleared so the next ad-path share requests a fresh one.
@@ -35,7 +37,7 @@ public final class ShareAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         MessageActivity.progressBar.setVisibility(8);
         listener.adapter.adSpare = null;
@@ -49,17 +51,17 @@ public final class ShareAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdClicked() {
         Log.d("TAG", "Ad was clicked.");
     }
 
     @Override
-    public final void f() {
+    public final void onAdImpression() {
         Log.d("TAG", "Ad recorded an impression.");
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "Ad showed fullscreen content.");
     }
 }

@@ -5,13 +5,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
  * Full-screen callback for ads loaded by WhatsAppShareClick. After the ad is dismissed or fails to
  * show, it hides the progress bar, clears the cached ad and sends the message to WhatsApp.
  */
-public final class WhatsAppAdCallback extends androidx.activity.result.c_2 {
+public final class WhatsAppAdCallback extends FullScreenContentCallback {
 
     /**
      * Gives access to the adapter and to the row position the share was bound to.
@@ -24,13 +26,13 @@ public final class WhatsAppAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClicked() {
         // Called when a click is recorded for an ad.
         Log.d("TAG", "Ad was clicked.");
     }
 
     @Override
-    public void c() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         // Set the ad reference to null so you don't show the ad a second time.
         Log.d("TAG", "Ad dismissed fullscreen content.");
@@ -55,7 +57,7 @@ public final class WhatsAppAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.e("TAG", "Ad failed to show fullscreen content.");
         MessageActivity.progressBar.setVisibility(View.GONE);
@@ -75,13 +77,13 @@ public final class WhatsAppAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdImpression() {
         // Called when an impression is recorded for an ad.
         Log.d("TAG", "Ad recorded an impression.");
     }
 
     @Override
-    public void h() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         Log.d("TAG", "Ad showed fullscreen content.");
 

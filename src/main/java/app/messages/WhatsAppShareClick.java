@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -93,15 +95,15 @@ public final class WhatsAppShareClick implements View.OnClickListener {
                 // A cached ad is shown now. The share waits for its dismiss or failed-show
                 // callback.
                 adapter.adWhatsApp.show((MessageActivity) adapter.context);
-                adapter.adWhatsApp.setFullScreenContentCallback(new androidx.activity.result.c_2() {
+                adapter.adWhatsApp.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdClicked() {
                         // Called when a click is recorded for an ad.
                         Log.d("TAG", "Ad was clicked.");
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when ad is dismissed.
                         // Set the ad reference to null so you don't show the ad a second time.
                         Log.d("TAG", "Ad dismissed fullscreen content.");
@@ -123,7 +125,7 @@ public final class WhatsAppShareClick implements View.OnClickListener {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
                         Log.e("TAG", "Ad failed to show fullscreen content.");
                         MessageActivity.progressBar.setVisibility(View.GONE);
@@ -143,13 +145,13 @@ public final class WhatsAppShareClick implements View.OnClickListener {
                     }
 
                     @Override
-                    public void f() {
+                    public void onAdImpression() {
                         // Called when an impression is recorded for an ad.
                         Log.d("TAG", "Ad recorded an impression.");
                     }
 
                     @Override
-                    public void h() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when ad is shown.
                         Log.d("TAG", "Ad showed fullscreen content.");
                     }

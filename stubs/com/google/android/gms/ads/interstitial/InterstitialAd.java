@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.result.c_2;
-
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 import java.util.function.Consumer;
@@ -15,13 +15,14 @@ import java.util.function.Consumer;
 /**
  * Stand-in for the ad SDK's interstitial ad, which no registry serves: an ad network that answers
  * at once and shows nothing. A load answers on the main looper with a new ad, or with the error
- * that failLoadsWith set. Showing posts h, f and c, as if the person closed the ad at once; an ad
- * shown before posts e instead. Each event reaches the callback registered when it runs.
+ * that failLoadsWith set. Showing posts shown, impression and dismissed, as if the person closed
+ * the ad at once; an ad shown before posts a failed show instead. Each event reaches the callback
+ * registered when it runs.
  */
 public final class InterstitialAd {
     private static LoadAdError loadError;
 
-    private c_2 callback;
+    private FullScreenContentCallback callback;
     private boolean shown;
 
     private InterstitialAd() {
@@ -43,22 +44,22 @@ public final class InterstitialAd {
         });
     }
 
-    public void setFullScreenContentCallback(c_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     public void show(Activity activity) {
         if (shown) {
-            post(c_2::e);
+            post(registered -> registered.onAdFailedToShowFullScreenContent(new AdError("The ad was already shown.")));
             return;
         }
         shown = true;
-        post(c_2::h);
-        post(c_2::f);
-        post(c_2::c);
+        post(FullScreenContentCallback::onAdShowedFullScreenContent);
+        post(FullScreenContentCallback::onAdImpression);
+        post(FullScreenContentCallback::onAdDismissedFullScreenContent);
     }
 
-    private void post(Consumer<c_2> event) {
+    private void post(Consumer<FullScreenContentCallback> event) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {
                 event.accept(callback);

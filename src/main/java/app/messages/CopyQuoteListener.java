@@ -9,11 +9,11 @@ import android.widget.Toast;
  * Click handler that copies one favorite's text to the clipboard.
  */
 public final class CopyQuoteListener implements View.OnClickListener {
-    public final MessageAdapter adapter;
+    public final FavoritesAdapter adapter;
     public final int position;
 
-    public CopyQuoteListener(MessageAdapter messageAdapter, int position) {
-        adapter = messageAdapter;
+    public CopyQuoteListener(FavoritesAdapter favoritesAdapter, int position) {
+        adapter = favoritesAdapter;
         this.position = position;
     }
 

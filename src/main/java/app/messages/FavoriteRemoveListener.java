@@ -9,11 +9,11 @@ import storage.FavoriteDbHelper;
  * Removes the clicked favorite from FAVORITE and reloads the favorites list from the table.
  */
 public final class FavoriteRemoveListener implements View.OnClickListener {
-    public final MessageAdapter adapter;
+    public final FavoritesAdapter adapter;
     public final int position;
 
-    public FavoriteRemoveListener(MessageAdapter messageAdapter, int position, MessageAdapter.MessageViewHolder messageViewHolder) {
-        adapter = messageAdapter;
+    public FavoriteRemoveListener(FavoritesAdapter favoritesAdapter, int position, FavoritesAdapter.MessageViewHolder messageViewHolder) {
+        adapter = favoritesAdapter;
         this.position = position;
     }
 

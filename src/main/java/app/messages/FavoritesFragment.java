@@ -50,7 +50,7 @@ public class FavoritesFragment extends Fragment {
         // Create and apply an adapter
         Context context1 = this.requireActivity().getApplicationContext();
         // The adapter receives the application context rather than the hosting activity.
-        MessageAdapter adapter = new MessageAdapter(context1);
+        FavoritesAdapter adapter = new FavoritesAdapter(context1);
         recyclerView.setAdapter(adapter);
 
         return  view;

@@ -9,11 +9,11 @@ import android.widget.Toast;
  * Click handler that sends one message's text to Instagram as plain text.
  */
 public final class InstagramShareListener implements View.OnClickListener {
-    public final MessageAdapter adapter;
+    public final FavoritesAdapter adapter;
     public final int position;
 
-    public InstagramShareListener(MessageAdapter messageAdapter, int position) {
-        adapter = messageAdapter;
+    public InstagramShareListener(FavoritesAdapter favoritesAdapter, int position) {
+        adapter = favoritesAdapter;
         this.position = position;
     }
 

@@ -9,11 +9,11 @@ import android.widget.Toast;
  * Click handler that sends one message's text to Messenger as plain text.
  */
 public final class MessengerShareListener implements View.OnClickListener {
-    public final MessageAdapter adapter;
+    public final FavoritesAdapter adapter;
     public final int position;
 
-    public MessengerShareListener(MessageAdapter messageAdapter, int position) {
-        adapter = messageAdapter;
+    public MessengerShareListener(FavoritesAdapter favoritesAdapter, int position) {
+        adapter = favoritesAdapter;
         this.position = position;
     }
 

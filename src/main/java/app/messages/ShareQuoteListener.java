@@ -7,11 +7,11 @@ import android.view.View;
  * Click handler that shares one favorite's text as a plain-text SEND.
  */
 public final class ShareQuoteListener implements View.OnClickListener {
-    public final MessageAdapter adapter;
+    public final FavoritesAdapter adapter;
     public final FavoriteEntry entry;
 
-    public ShareQuoteListener(MessageAdapter messageAdapter, FavoriteEntry favoriteEntry) {
-        adapter = messageAdapter;
+    public ShareQuoteListener(FavoritesAdapter favoritesAdapter, FavoriteEntry favoriteEntry) {
+        adapter = favoritesAdapter;
         entry = favoriteEntry;
     }
 

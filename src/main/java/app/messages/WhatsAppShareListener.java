@@ -9,11 +9,11 @@ import android.widget.Toast;
  * Click handler that sends one message's text to WhatsApp as plain text.
  */
 public final class WhatsAppShareListener implements View.OnClickListener {
-    public final MessageAdapter adapter;
+    public final FavoritesAdapter adapter;
     public final int position;
 
-    public WhatsAppShareListener(MessageAdapter messageAdapter, int position) {
-        adapter = messageAdapter;
+    public WhatsAppShareListener(FavoritesAdapter favoritesAdapter, int position) {
+        adapter = favoritesAdapter;
         this.position = position;
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Adapter for the favorites list. Its rows come from the FAVORITE table and are read once, when
  * the adapter is built.
  */
-public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public FavoriteDbHelper databaseHelper;
     public LayoutInflater inflater;
@@ -93,7 +93,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
      * databaseHelper must exist before loadFavorites runs, and it is built from context, so these
      * assignments keep this order.
      */
-    public MessageAdapter(Context context) {
+    public FavoritesAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         databaseHelper = new FavoriteDbHelper(this.context);

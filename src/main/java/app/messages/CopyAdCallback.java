@@ -24,10 +24,10 @@ public final class CopyAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad dismissed fullscreen content.");
         MessageActivity.progressBar.setVisibility(8);
-        MessageAdapter2 messageAdapter2 = listener.adapter;
+        MessageAdapter messageAdapter = listener.adapter;
         // Cleared so the next ad-path click requests a new one instead of reusing this one.
-        messageAdapter2.adQuote = null;
-        ((ClipboardManager) messageAdapter2.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
+        messageAdapter.adQuote = null;
+        ((ClipboardManager) messageAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
         Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", 0).show();
     }
 
@@ -36,9 +36,9 @@ public final class CopyAdCallback extends FullScreenContentCallback {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         MessageActivity.progressBar.setVisibility(8);
         // The text is read by position when this runs, which may be well after the click.
-        MessageAdapter2 messageAdapter2 = listener.adapter;
-        messageAdapter2.adQuote = null;
-        ((ClipboardManager) messageAdapter2.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
+        MessageAdapter messageAdapter = listener.adapter;
+        messageAdapter.adQuote = null;
+        ((ClipboardManager) messageAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
         Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", 0).show();
     }
 

@@ -18,11 +18,11 @@ import com.qoutesd.quotesdesig.MessageActivity;
  * happening here.
  */
 public final class CopyWithAdListener implements View.OnClickListener {
-    public final MessageAdapter2 adapter;
+    public final MessageAdapter adapter;
     public final int position;
 
-    public CopyWithAdListener(MessageAdapter2 messageAdapter2, int position) {
-        adapter = messageAdapter2;
+    public CopyWithAdListener(MessageAdapter messageAdapter, int position) {
+        adapter = messageAdapter;
         this.position = position;
     }
 
@@ -32,11 +32,11 @@ public final class CopyWithAdListener implements View.OnClickListener {
         if (MessageActivity.firstCount % 9 == 0) {
             // With firstCount at 0, 9 or 18, this path runs; counts in between copy at once.
             MessageActivity.progressBar.setVisibility(0);
-            MessageAdapter2 messageAdapter2 = adapter;
-            InterstitialAd interstitialAd = messageAdapter2.adQuote;
+            MessageAdapter messageAdapter = adapter;
+            InterstitialAd interstitialAd = messageAdapter.adQuote;
             if (interstitialAd == null) {
                 // Set before the request, so onAdLoaded can tell that a click is waiting for the result.
-                messageAdapter2.adPending = true;
+                messageAdapter.adPending = true;
                 // Every outcome of this request ends in a copy. The failure handler copies
                 // directly, and a loaded result registers CopyAdCallback, which copies on
                 // dismissal or show failure.
@@ -48,7 +48,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
                         Toast.makeText(adapter.context, text.toString(), 0).show();
                         Log.d("TAG", error.toString());
                         MessageActivity.progressBar.setVisibility(8);
-                        MessageAdapter2 owner = adapter;
+                        MessageAdapter owner = adapter;
                         owner.adQuote = null;
                         ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
                         Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
@@ -56,7 +56,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
 
                     @Override
                     public final void onAdLoaded(InterstitialAd loadedAd) {
-                        MessageAdapter2 owner = adapter;
+                        MessageAdapter owner = adapter;
                         owner.adQuote = loadedAd;
                         // Both casts require adapter.context to be a MessageActivity; any other
                         // context throws ClassCastException.
@@ -68,7 +68,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     }
                 });
             } else {
-                interstitialAd.show((MessageActivity) messageAdapter2.context);
+                interstitialAd.show((MessageActivity) messageAdapter.context);
                 // Same handling as CopyAdCallback, written inline for an adQuote that was already
                 // loaded.
                 adapter.adQuote.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -76,7 +76,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     public final void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
                         MessageActivity.progressBar.setVisibility(8);
-                        MessageAdapter2 owner = adapter;
+                        MessageAdapter owner = adapter;
                         owner.adQuote = null;
                         ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
                         Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
@@ -86,7 +86,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     public final void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.e("TAG", "Ad failed to show fullscreen content.");
                         MessageActivity.progressBar.setVisibility(8);
-                        MessageAdapter2 owner = adapter;
+                        MessageAdapter owner = adapter;
                         owner.adQuote = null;
                         ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
                         Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();

@@ -13,12 +13,12 @@ import storage.FavoriteDbHelper;
  * match.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
-    public final MessageAdapter2 adapter;
-    public final MessageAdapter2.MessageViewHolder holder;
+    public final MessageAdapter adapter;
+    public final MessageAdapter.MessageViewHolder holder;
     public final int position;
 
-    public FavoriteClickListener(MessageAdapter2 messageAdapter2, int position, MessageAdapter2.MessageViewHolder messageViewHolder) {
-        adapter = messageAdapter2;
+    public FavoriteClickListener(MessageAdapter messageAdapter, int position, MessageAdapter.MessageViewHolder messageViewHolder) {
+        adapter = messageAdapter;
         this.position = position;
         holder = messageViewHolder;
     }
@@ -26,7 +26,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
     public final void onClick(View view) {
-        MessageAdapter2.MessageViewHolder messageViewHolder;
+        MessageAdapter.MessageViewHolder messageViewHolder;
         int iconRes;
         if (adapter.isFavorite(adapter.messages.get(position))) {
             // Each branch opens the writable database, writes, and closes it before the favorites
@@ -37,7 +37,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // one.
             adapter.dbHelper.database.delete("FAVORITE", "MESSAGE_TEXT=? AND MESSAGE_TYPE=?", new String[]{adapter.messages.get(position).message, adapter.messages.get(position).type});
             adapter.dbHelper.database.close();
-            MessageAdapter2 currentAdapter = adapter;
+            MessageAdapter currentAdapter = adapter;
             // favorites is refreshed from the table after each write, so it reflects this change.
             currentAdapter.favorites = currentAdapter.loadFavorites();
             messageViewHolder = holder;
@@ -55,7 +55,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             compileStatement.executeInsert();
             compileStatement.close();
             adapter.dbHelper.database.close();
-            MessageAdapter2 currentAdapter = adapter;
+            MessageAdapter currentAdapter = adapter;
             currentAdapter.favorites = currentAdapter.loadFavorites();
             messageViewHolder = holder;
             iconRes = R.drawable.ic_favorite_black;

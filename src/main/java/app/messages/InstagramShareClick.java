@@ -19,13 +19,13 @@ import com.qoutesd.quotesdesig.MessageActivity;
  * interstitial first. Other clicks send the text to Instagram straight away.
  */
 public final class InstagramShareClick implements View.OnClickListener {
-    public final MessageAdapter2 adapter;
+    public final MessageAdapter adapter;
     public final int position;
     /**
      * position is fixed when the row is bound. The entry at that index is read when the share
      * actually happens.
      */
-    public InstagramShareClick(MessageAdapter2 messageAdapter, int position1) {
+    public InstagramShareClick(MessageAdapter messageAdapter, int position1) {
         adapter=messageAdapter;
         position = position1;
     }

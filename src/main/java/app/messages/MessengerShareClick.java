@@ -19,13 +19,13 @@ import com.qoutesd.quotesdesig.MessageActivity;
  * through an interstitial ad before sharing. All other clicks share at once.
  */
 public final class MessengerShareClick implements View.OnClickListener {
-    public final MessageAdapter2 adapter;
+    public final MessageAdapter adapter;
     public final int position;
     /**
      * position is the adapter index at bind time. The message text is looked up from
      * adapter.messages only when the share fires.
      */
-    public MessengerShareClick(MessageAdapter2 messageAdapter, int position1) {
+    public MessengerShareClick(MessageAdapter messageAdapter, int position1) {
         adapter=messageAdapter;
         position = position1;
     }

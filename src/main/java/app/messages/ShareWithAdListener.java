@@ -16,11 +16,11 @@ import com.qoutesd.quotesdesig.MessageActivity;
  * text is the one that was bound even if the list changes later.
  */
 public final class ShareWithAdListener implements View.OnClickListener {
-    public final MessageAdapter2 adapter;
+    public final MessageAdapter adapter;
     public final FavoriteEntry message;
 
-    public ShareWithAdListener(MessageAdapter2 messageAdapter2, FavoriteEntry favoriteEntry) {
-        adapter = messageAdapter2;
+    public ShareWithAdListener(MessageAdapter messageAdapter, FavoriteEntry favoriteEntry) {
+        adapter = messageAdapter;
         message = favoriteEntry;
     }
 
@@ -31,11 +31,11 @@ public final class ShareWithAdListener implements View.OnClickListener {
             // With secondCount at 0, 9 or 18, this path runs. This counter is separate from
             // firstCount, so copies and shares are counted apart.
             MessageActivity.progressBar.setVisibility(0);
-            MessageAdapter2 messageAdapter2 = adapter;
-            InterstitialAd interstitialAd = messageAdapter2.adSpare;
+            MessageAdapter messageAdapter = adapter;
+            InterstitialAd interstitialAd = messageAdapter.adSpare;
             if (interstitialAd == null) {
                 // adPending is the same adapter flag the copy handler sets.
-                messageAdapter2.adPending = true;
+                messageAdapter.adPending = true;
                 // Every outcome of this request ends in the SEND intent. The failure handler
                 // starts it directly, and a loaded result registers ShareAdCallback, which starts
                 // it on dismissal or show failure.
@@ -56,7 +56,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
 
                     @Override
                     public final void onAdLoaded(InterstitialAd loadedAd) {
-                        MessageAdapter2 owner = adapter;
+                        MessageAdapter owner = adapter;
                         owner.adSpare = loadedAd;
                         // The cast here and below requires adapter.context to be a
                         // MessageActivity; any other context throws ClassCastException.
@@ -68,7 +68,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
                     }
                 });
             } else {
-                interstitialAd.show((MessageActivity) messageAdapter2.context);
+                interstitialAd.show((MessageActivity) messageAdapter.context);
                 // Same handling as ShareAdCallback, written inline for an adSpare that was already
                 // loaded.
                 adapter.adSpare.setFullScreenContentCallback(new FullScreenContentCallback() {

@@ -19,13 +19,13 @@ import com.qoutesd.quotesdesig.MessageActivity;
  * is shown first. Otherwise the text goes to WhatsApp at once.
  */
 public final class WhatsAppShareClick implements View.OnClickListener {
-    public final MessageAdapter2 adapter;
+    public final MessageAdapter adapter;
     public final int position;
     /**
      * position is the bind-time index. The message is fetched from adapter.messages only when the
      * share is sent.
      */
-    public WhatsAppShareClick(MessageAdapter2 messageAdapter, int position1) {
+    public WhatsAppShareClick(MessageAdapter messageAdapter, int position1) {
         adapter=messageAdapter;
         position = position1;
     }

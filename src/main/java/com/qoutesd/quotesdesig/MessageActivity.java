@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.messages.ContentAdHost;
 import app.messages.FavoriteEntry;
 import app.messages.FavoritesFragment;
-import app.messages.MessageAdapter2;
+import app.messages.MessageAdapter;
 
 /**
  * The messages screen: every message of the string-arrays with its type, and the Favorites button
@@ -47,7 +47,7 @@ public class MessageActivity extends FragmentActivity {
         }
         RecyclerView recyclerView = findViewById(R.id.messageRecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new MessageAdapter2(this, messages, null, new AdRequest.Builder().build(),
+        recyclerView.setAdapter(new MessageAdapter(this, messages, null, new AdRequest.Builder().build(),
                 new AdRequest.Builder().build(), new AdRequest.Builder().build(), new AdRequest.Builder().build(),
                 new AdRequest.Builder().build(), null, null, null, null));
 

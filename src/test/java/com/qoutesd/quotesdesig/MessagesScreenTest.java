@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.messages.MessageAdapter2;
+import app.messages.MessageAdapter;
 import database.DatabaseSetup;
 
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +182,7 @@ public class MessagesScreenTest {
     @Test
     public void failedShowOfAKeptAdStillCopiesAndSends() {
         MessageActivity activity = start();
-        MessageAdapter2 adapter = adapter(activity);
+        MessageAdapter adapter = adapter(activity);
         adapter.adQuote = shownAd(activity);
         click(activity, R.id.messageRecycler, 2, R.id.imageView1);
         idle(activity);
@@ -245,8 +245,8 @@ public class MessagesScreenTest {
         setup.getWritableDatabase().insert("FAVORITE", null, values);
     }
 
-    private static MessageAdapter2 adapter(MessageActivity activity) {
-        return (MessageAdapter2) ((RecyclerView) activity.findViewById(R.id.messageRecycler)).getAdapter();
+    private static MessageAdapter adapter(MessageActivity activity) {
+        return (MessageAdapter) ((RecyclerView) activity.findViewById(R.id.messageRecycler)).getAdapter();
     }
 
     /** An ad that has been shown once, so showing it again fails. */

@@ -25,7 +25,7 @@ import storage.FavoriteDbHelper;
  * RecyclerView adapter for message rows. It holds the interstitial ads, ad requests and pending
  * flag that the row click handlers read and replace directly.
  */
-public final class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.MessageViewHolder> {
+public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
 
     public final ArrayList<FavoriteEntry> messages;
     public final LayoutInflater inflater;
@@ -52,7 +52,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.
      */
     public final Context context;
 
-    public MessageAdapter2(Context context, ArrayList<FavoriteEntry> messages, InterstitialAd ad, AdRequest adRequestMain,
+    public MessageAdapter(Context context, ArrayList<FavoriteEntry> messages, InterstitialAd ad, AdRequest adRequestMain,
                            AdRequest adRequestExtra,AdRequest adRequestMessenger,AdRequest adRequestWhatsApp, AdRequest adRequestInstagram,
                            InterstitialAd adWhatsApp, InterstitialAd adInstagram, InterstitialAd adSpare
                               ,InterstitialAd adMessenger) {

@@ -29,8 +29,8 @@ public final class CopyWithAdListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every ninth copy goes through an interstitial ad first
-        if (MessageActivity.firstCount % 9 == 0) {
-            // With firstCount at 0, 9 or 18, this path runs; counts in between copy at once.
+        if (MessageActivity.copyCount % 9 == 0) {
+            // With copyCount at 0, 9 or 18, this path runs; counts in between copy at once.
             MessageActivity.progressBar.setVisibility(0);
             MessageAdapter messageAdapter = adapter;
             InterstitialAd interstitialAd = messageAdapter.adQuote;
@@ -113,6 +113,6 @@ public final class CopyWithAdListener implements View.OnClickListener {
             Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
         }
         // Incremented after either path, including while an ad request is still pending.
-        MessageActivity.firstCount++;
+        MessageActivity.copyCount++;
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
- * Click handler for a row's Instagram button. Every ninth click counted by fourthCount shows an
+ * Click handler for a row's Instagram button. Every ninth click counted by instagramCount shows an
  * interstitial first. Other clicks send the text to Instagram straight away.
  */
 public final class InstagramShareClick implements View.OnClickListener {
@@ -33,9 +33,9 @@ public final class InstagramShareClick implements View.OnClickListener {
     public void onClick(View view) {
 
 
-        // fourthCount is static and shared by all rows. From 0, ads come at clicks 0, 9 and 18,
+        // instagramCount is static and shared by all rows. From 0, ads come at clicks 0, 9 and 18,
         // with eight plain shares in between.
-        if (MessageActivity.fourthCount % 9 == 0) {
+        if (MessageActivity.instagramCount % 9 == 0) {
             // The bar is hidden again by load failure, dismissal or failed show.
             MessageActivity.progressBar.setVisibility(View.VISIBLE);
             // Nothing cached means a load starts now. Otherwise the cached ad is shown at once.
@@ -179,6 +179,6 @@ public final class InstagramShareClick implements View.OnClickListener {
 
         }
         // This runs on both paths, so each click moves the counter on.
-        MessageActivity.fourthCount++;
+        MessageActivity.instagramCount++;
     }
 }

@@ -33,9 +33,9 @@ public final class MessengerShareClick implements View.OnClickListener {
     public void onClick(View view) {
 
 
-        // fifthCount is static on MessageActivity, so every row shares it. Starting from 0, ad
+        // messengerCount is static on MessageActivity, so every row shares it. Starting from 0, ad
         // clicks land at 0, 9 and 18, with eight direct shares between them.
-        if (MessageActivity.fifthCount % 9 == 0) {
+        if (MessageActivity.messengerCount % 9 == 0) {
             // The bar stays visible until a load failure, a dismissal or a failed show hides it.
             MessageActivity.progressBar.setVisibility(View.VISIBLE);
             // A null field means no ad is cached, so one is loaded now. A cached ad is shown
@@ -184,6 +184,6 @@ public final class MessengerShareClick implements View.OnClickListener {
 
         }
         // This runs on both paths, so every click advances the counter.
-        MessageActivity.fifthCount++;
+        MessageActivity.messengerCount++;
     }
 }

@@ -27,9 +27,9 @@ public final class ShareWithAdListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every ninth share goes through an interstitial ad first
-        if (MessageActivity.secondCount % 9 == 0) {
-            // With secondCount at 0, 9 or 18, this path runs. This counter is separate from
-            // firstCount, so copies and shares are counted apart.
+        if (MessageActivity.shareCount % 9 == 0) {
+            // With shareCount at 0, 9 or 18, this path runs. This counter is separate from
+            // copyCount, so copies and shares are counted apart.
             MessageActivity.progressBar.setVisibility(0);
             MessageAdapter messageAdapter = adapter;
             InterstitialAd interstitialAd = messageAdapter.adSpare;
@@ -128,6 +128,6 @@ public final class ShareWithAdListener implements View.OnClickListener {
             adapter.context.startActivity(intent);
         }
         // Incremented after either path, including while an ad request is still pending.
-        MessageActivity.secondCount++;
+        MessageActivity.shareCount++;
     }
 }

@@ -15,8 +15,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
- * Click handler for a row's WhatsApp button. When thirdCount is a multiple of nine an interstitial
- * is shown first. Otherwise the text goes to WhatsApp at once.
+ * Click handler for a row's WhatsApp button. When whatsAppCount is a multiple of nine an
+ * interstitial is shown first. Otherwise the text goes to WhatsApp at once.
  */
 public final class WhatsAppShareClick implements View.OnClickListener {
     public final MessageAdapter adapter;
@@ -32,9 +32,9 @@ public final class WhatsAppShareClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // thirdCount is static, so all rows count together. From 0, ads fall on clicks 0, 9 and
+        // whatsAppCount is static, so all rows count together. From 0, ads fall on clicks 0, 9 and
         // 18, with eight direct shares between them.
-        if (MessageActivity.thirdCount % 9 == 0) {
+        if (MessageActivity.whatsAppCount % 9 == 0) {
             // The bar stays visible until load failure, dismissal or failed show hides it.
             MessageActivity.progressBar.setVisibility(View.VISIBLE);
             // An empty field triggers a load. A cached ad is shown directly.
@@ -175,6 +175,6 @@ public final class WhatsAppShareClick implements View.OnClickListener {
 
         }
         // This is reached on both paths, so every click advances the counter.
-        MessageActivity.thirdCount++;
+        MessageActivity.whatsAppCount++;
     }
 }

@@ -25,11 +25,11 @@ import app.messages.MessageAdapter;
  */
 public class MessageActivity extends FragmentActivity {
     public static ProgressBar progressBar;
-    public static int firstCount;
-    public static int secondCount;
-    public static int thirdCount;
-    public static int fourthCount;
-    public static int fifthCount;
+    public static int copyCount;
+    public static int shareCount;
+    public static int whatsAppCount;
+    public static int instagramCount;
+    public static int messengerCount;
 
     public InterstitialAd contentAd;
 

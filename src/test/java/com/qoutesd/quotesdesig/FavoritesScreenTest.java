@@ -78,7 +78,7 @@ public class FavoritesScreenTest {
 
     @Test
     public void copyCopiesWithoutAnAd() {
-        MessageActivity.firstCount = 0;
+        MessageActivity.copyCount = 0;
         openFavorites(3);
         click(activity, R.id.favoriteRecycler, 0, R.id.imageView1);
         assertEquals(texts[3], clipboard().toString());

@@ -50,11 +50,11 @@ public class MessagesScreenTest {
 
     @Before
     public void resetCounters() {
-        MessageActivity.firstCount = 0;
-        MessageActivity.secondCount = 0;
-        MessageActivity.thirdCount = 0;
-        MessageActivity.fourthCount = 0;
-        MessageActivity.fifthCount = 0;
+        MessageActivity.copyCount = 0;
+        MessageActivity.shareCount = 0;
+        MessageActivity.whatsAppCount = 0;
+        MessageActivity.instagramCount = 0;
+        MessageActivity.messengerCount = 0;
         texts = app().getResources().getStringArray(R.array.messages);
         types = app().getResources().getStringArray(R.array.message_types);
     }
@@ -157,11 +157,11 @@ public class MessagesScreenTest {
                 idle(activity);
             }
         }
-        assertEquals(10, MessageActivity.firstCount);
-        assertEquals(10, MessageActivity.secondCount);
-        assertEquals(10, MessageActivity.thirdCount);
-        assertEquals(10, MessageActivity.fourthCount);
-        assertEquals(10, MessageActivity.fifthCount);
+        assertEquals(10, MessageActivity.copyCount);
+        assertEquals(10, MessageActivity.shareCount);
+        assertEquals(10, MessageActivity.whatsAppCount);
+        assertEquals(10, MessageActivity.instagramCount);
+        assertEquals(10, MessageActivity.messengerCount);
     }
 
     @Test

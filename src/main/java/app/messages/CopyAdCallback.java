@@ -11,7 +11,7 @@ import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
  * Ad callback for the copy button. Both dismissal and show failure hide the progress bar, drop
- * adQuote and copy the text, so the copy happens whichever way the ad ends.
+ * adCopy and copy the text, so the copy happens whichever way the ad ends.
  */
 public final class CopyAdCallback extends FullScreenContentCallback {
     public final CopyWithAdListener listener;
@@ -26,7 +26,7 @@ public final class CopyAdCallback extends FullScreenContentCallback {
         MessageActivity.progressBar.setVisibility(8);
         MessageAdapter messageAdapter = listener.adapter;
         // Cleared so the next ad-path click requests a new one instead of reusing this one.
-        messageAdapter.adQuote = null;
+        messageAdapter.adCopy = null;
         ((ClipboardManager) messageAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
         Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", 0).show();
     }
@@ -37,7 +37,7 @@ public final class CopyAdCallback extends FullScreenContentCallback {
         MessageActivity.progressBar.setVisibility(8);
         // The text is read by position when this runs, which may be well after the click.
         MessageAdapter messageAdapter = listener.adapter;
-        messageAdapter.adQuote = null;
+        messageAdapter.adCopy = null;
         ((ClipboardManager) messageAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
         Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", 0).show();
     }

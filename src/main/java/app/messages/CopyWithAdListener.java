@@ -33,14 +33,14 @@ public final class CopyWithAdListener implements View.OnClickListener {
             // With copyCount at 0, 9 or 18, this path runs; counts in between copy at once.
             MessageActivity.progressBar.setVisibility(0);
             MessageAdapter messageAdapter = adapter;
-            InterstitialAd interstitialAd = messageAdapter.adQuote;
+            InterstitialAd interstitialAd = messageAdapter.adCopy;
             if (interstitialAd == null) {
                 // Set before the request, so onAdLoaded can tell that a click is waiting for the result.
                 messageAdapter.adPending = true;
                 // Every outcome of this request ends in a copy. The failure handler copies
                 // directly, and a loaded result registers CopyAdCallback, which copies on
                 // dismissal or show failure.
-                InterstitialAd.load(adapter.context, "YOUR_COPY_AD_UNIT_ID", adapter.adRequestMain, new InterstitialAdLoadCallback() {
+                InterstitialAd.load(adapter.context, "YOUR_COPY_AD_UNIT_ID", adapter.adRequestCopy, new InterstitialAdLoadCallback() {
                     @Override
                     public final void onAdFailedToLoad(LoadAdError error) {
                         StringBuilder text = new StringBuilder("qqqq");
@@ -49,7 +49,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
                         Log.d("TAG", error.toString());
                         MessageActivity.progressBar.setVisibility(8);
                         MessageAdapter owner = adapter;
-                        owner.adQuote = null;
+                        owner.adCopy = null;
                         ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
                         Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
                     }
@@ -57,27 +57,27 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     @Override
                     public final void onAdLoaded(InterstitialAd loadedAd) {
                         MessageAdapter owner = adapter;
-                        owner.adQuote = loadedAd;
+                        owner.adCopy = loadedAd;
                         // Both casts require adapter.context to be a MessageActivity; any other
                         // context throws ClassCastException.
                         if (owner.adPending) {
                             loadedAd.show((MessageActivity) owner.context);
                         }
-                        adapter.adQuote.setFullScreenContentCallback(new CopyAdCallback(CopyWithAdListener.this));
+                        adapter.adCopy.setFullScreenContentCallback(new CopyAdCallback(CopyWithAdListener.this));
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
             } else {
                 interstitialAd.show((MessageActivity) messageAdapter.context);
-                // Same handling as CopyAdCallback, written inline for an adQuote that was already
+                // Same handling as CopyAdCallback, written inline for an adCopy that was already
                 // loaded.
-                adapter.adQuote.setFullScreenContentCallback(new FullScreenContentCallback() {
+                adapter.adCopy.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public final void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
                         MessageActivity.progressBar.setVisibility(8);
                         MessageAdapter owner = adapter;
-                        owner.adQuote = null;
+                        owner.adCopy = null;
                         ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
                         Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
                     }
@@ -87,7 +87,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
                         Log.e("TAG", "Ad failed to show fullscreen content.");
                         MessageActivity.progressBar.setVisibility(8);
                         MessageAdapter owner = adapter;
-                        owner.adQuote = null;
+                        owner.adCopy = null;
                         ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
                         Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
                     }

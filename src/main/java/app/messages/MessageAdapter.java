@@ -31,13 +31,13 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
     public final LayoutInflater inflater;
     public ArrayList<FavoriteEntry> favorites = new ArrayList<>();
     public  FavoriteDbHelper dbHelper;
-    public InterstitialAd adQuote;
+    public InterstitialAd adCopy;
     public InterstitialAd adWhatsApp;
     public InterstitialAd adInstagram;
-    public InterstitialAd adSpare;
+    public InterstitialAd adShare;
     public InterstitialAd adMessenger;
-    public AdRequest adRequestMain;
-    public AdRequest adRequestExtra;
+    public AdRequest adRequestCopy;
+    public AdRequest adRequestShare;
     public AdRequest adRequestMessenger;
     public AdRequest adRequestInstagram;
     public AdRequest adRequestWhatsApp;
@@ -52,18 +52,18 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
      */
     public final Context context;
 
-    public MessageAdapter(Context context, ArrayList<FavoriteEntry> messages, InterstitialAd ad, AdRequest adRequestMain,
-                           AdRequest adRequestExtra,AdRequest adRequestMessenger,AdRequest adRequestWhatsApp, AdRequest adRequestInstagram,
-                           InterstitialAd adWhatsApp, InterstitialAd adInstagram, InterstitialAd adSpare
+    public MessageAdapter(Context context, ArrayList<FavoriteEntry> messages, InterstitialAd adCopy, AdRequest adRequestCopy,
+                           AdRequest adRequestShare,AdRequest adRequestMessenger,AdRequest adRequestWhatsApp, AdRequest adRequestInstagram,
+                           InterstitialAd adWhatsApp, InterstitialAd adInstagram, InterstitialAd adShare
                               ,InterstitialAd adMessenger) {
         this.messages = messages;
-        this.adQuote =ad;
+        this.adCopy =adCopy;
         this.adWhatsApp = adWhatsApp;
         this.adInstagram=adInstagram;
-        this.adSpare=adSpare;
+        this.adShare=adShare;
         this.adMessenger=adMessenger;
-        this.adRequestMain = adRequestMain;
-        this.adRequestExtra = adRequestExtra;
+        this.adRequestCopy = adRequestCopy;
+        this.adRequestShare = adRequestShare;
 
         this.adRequestMessenger = adRequestMessenger;
         this.adRequestInstagram = adRequestInstagram;

@@ -9,7 +9,7 @@ import com.qoutesd.quotesdesig.MessageActivity;
 
 /**
  * Ad callback for the share button. Both dismissal and show failure hide the progress bar, drop
- * adSpare and start a plain-text SEND intent.
+ * adShare and start a plain-text SEND intent.
  */
 public final class ShareAdCallback extends FullScreenContentCallback {
     public final ShareWithAdListener listener;
@@ -23,7 +23,7 @@ public final class ShareAdCallback extends FullScreenContentCallback {
         Log.d("TAG", "Ad dismissed fullscreen content.");
         MessageActivity.progressBar.setVisibility(8);
         // Cleared so the next ad-path share requests a fresh one.
-        listener.adapter.adSpare = null;
+        listener.adapter.adShare = null;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         StringBuilder text = new StringBuilder("");
@@ -40,7 +40,7 @@ public final class ShareAdCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         MessageActivity.progressBar.setVisibility(8);
-        listener.adapter.adSpare = null;
+        listener.adapter.adShare = null;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         StringBuilder text = new StringBuilder("");

@@ -32,19 +32,19 @@ public final class ShareWithAdListener implements View.OnClickListener {
             // copyCount, so copies and shares are counted apart.
             MessageActivity.progressBar.setVisibility(0);
             MessageAdapter messageAdapter = adapter;
-            InterstitialAd interstitialAd = messageAdapter.adSpare;
+            InterstitialAd interstitialAd = messageAdapter.adShare;
             if (interstitialAd == null) {
                 // adPending is the same adapter flag the copy handler sets.
                 messageAdapter.adPending = true;
                 // Every outcome of this request ends in the SEND intent. The failure handler
                 // starts it directly, and a loaded result registers ShareAdCallback, which starts
                 // it on dismissal or show failure.
-                InterstitialAd.load(adapter.context, "YOUR_SHARE_AD_UNIT_ID", adapter.adRequestExtra, new InterstitialAdLoadCallback() {
+                InterstitialAd.load(adapter.context, "YOUR_SHARE_AD_UNIT_ID", adapter.adRequestShare, new InterstitialAdLoadCallback() {
                     @Override
                     public final void onAdFailedToLoad(LoadAdError error) {
                         Log.d("TAG", error.toString());
                         MessageActivity.progressBar.setVisibility(8);
-                        adapter.adSpare = null;
+                        adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         StringBuilder text = new StringBuilder("");
@@ -57,26 +57,26 @@ public final class ShareWithAdListener implements View.OnClickListener {
                     @Override
                     public final void onAdLoaded(InterstitialAd loadedAd) {
                         MessageAdapter owner = adapter;
-                        owner.adSpare = loadedAd;
+                        owner.adShare = loadedAd;
                         // The cast here and below requires adapter.context to be a
                         // MessageActivity; any other context throws ClassCastException.
                         if (owner.adPending) {
                             loadedAd.show((MessageActivity) owner.context);
                         }
-                        adapter.adSpare.setFullScreenContentCallback(new ShareAdCallback(ShareWithAdListener.this));
+                        adapter.adShare.setFullScreenContentCallback(new ShareAdCallback(ShareWithAdListener.this));
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
             } else {
                 interstitialAd.show((MessageActivity) messageAdapter.context);
-                // Same handling as ShareAdCallback, written inline for an adSpare that was already
+                // Same handling as ShareAdCallback, written inline for an adShare that was already
                 // loaded.
-                adapter.adSpare.setFullScreenContentCallback(new FullScreenContentCallback() {
+                adapter.adShare.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public final void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
                         MessageActivity.progressBar.setVisibility(8);
-                        adapter.adSpare = null;
+                        adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         StringBuilder text = new StringBuilder("");
@@ -90,7 +90,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
                     public final void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.e("TAG", "Ad failed to show fullscreen content.");
                         MessageActivity.progressBar.setVisibility(8);
-                        adapter.adSpare = null;
+                        adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         StringBuilder text = new StringBuilder("");

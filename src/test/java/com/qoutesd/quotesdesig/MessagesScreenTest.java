@@ -92,7 +92,7 @@ public class MessagesScreenTest {
 
         idle(activity);
         assertEquals(View.GONE, MessageActivity.progressBar.getVisibility());
-        assertNull(adapter(activity).adQuote);
+        assertNull(adapter(activity).adCopy);
         assertEquals(texts[1], clipboard().toString());
         assertEquals(COPIED, ShadowToast.getTextOfLatestToast());
 
@@ -183,12 +183,12 @@ public class MessagesScreenTest {
     public void failedShowOfAKeptAdStillCopiesAndSends() {
         MessageActivity activity = start();
         MessageAdapter adapter = adapter(activity);
-        adapter.adQuote = shownAd(activity);
+        adapter.adCopy = shownAd(activity);
         click(activity, R.id.messageRecycler, 2, R.id.imageView1);
         idle(activity);
         assertEquals(texts[2], clipboard().toString());
 
-        adapter.adSpare = shownAd(activity);
+        adapter.adShare = shownAd(activity);
         adapter.adWhatsApp = shownAd(activity);
         adapter.adMessenger = shownAd(activity);
         adapter.adInstagram = shownAd(activity);

@@ -33,7 +33,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public ImageView copyButton;
         public ImageView favoriteButton;
         public TextView messageText;
-        public ImageView moreButton;
+        public ImageView messengerButton;
         public ImageView shareButton;
         public ImageView whatsappButton;
         public ImageView instagramButton;
@@ -44,7 +44,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             favoriteButton = (ImageView) view.findViewById(R.id.imageView5);
             copyButton = (ImageView) view.findViewById(R.id.imageView1);
             shareButton = (ImageView) view.findViewById(R.id.imageView6);
-            moreButton = (ImageView) view.findViewById(R.id.imageView2);
+            messengerButton = (ImageView) view.findViewById(R.id.imageView2);
             whatsappButton = (ImageView) view.findViewById(R.id.imageView);
             instagramButton = (ImageView) view.findViewById(R.id.imageViewi);
             container = (LinearLayout) view.findViewById(R.id.linerLayout);
@@ -65,7 +65,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         messageViewHolder.favoriteButton.setOnClickListener(new FavoriteRemoveListener(this, position, messageViewHolder));
         messageViewHolder.copyButton.setOnClickListener(new CopyQuoteListener(this, position));
         messageViewHolder.shareButton.setOnClickListener(new ShareQuoteListener(this, favoriteEntry));
-        messageViewHolder.moreButton.setOnClickListener(new MessengerShareListener(this, position));
+        messageViewHolder.messengerButton.setOnClickListener(new MessengerShareListener(this, position));
         messageViewHolder.whatsappButton.setOnClickListener(new WhatsAppShareListener(this, position));
         messageViewHolder.instagramButton.setOnClickListener(new InstagramShareListener(this, position));
     }

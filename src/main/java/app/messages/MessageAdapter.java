@@ -128,7 +128,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
     @Override
     public void onBindViewHolder(@NonNull MessageViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        // The copy button gets this entry directly. The other handlers get position and look the
+        // The share button gets this entry directly. The other handlers get position and look the
         // entry up when clicked.
         final FavoriteEntry current = messages.get(position);
 
@@ -147,8 +147,8 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
         // Listeners are created on every bind so each one captures this row's position.
         holder.favoriteIcon.setOnClickListener(new FavoriteClickListener(this,position,holder));
 
-        holder.shareIcon.setOnClickListener(new CopyWithAdListener(this, position ));
-        holder.copyIcon.setOnClickListener(new ShareWithAdListener(this,current));
+        holder.copyIcon.setOnClickListener(new CopyWithAdListener(this, position ));
+        holder.shareIcon.setOnClickListener(new ShareWithAdListener(this,current));
         holder.messengerIcon.setOnClickListener(new MessengerShareClick(this,position));
         holder.instagramIcon.setOnClickListener(new InstagramShareClick(this,position));
         holder.whatsappIcon.setOnClickListener(new WhatsAppShareClick(this,position));
@@ -178,11 +178,11 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
         public TextView messageText;
         public TextView messageType;
         public ImageView favoriteIcon;
-        public ImageView shareIcon;
+        public ImageView copyIcon;
         public ImageView whatsappIcon;
         public ImageView messengerIcon;
         public ImageView instagramIcon;
-        public ImageView copyIcon;
+        public ImageView shareIcon;
 
         public LinearLayout container;
 
@@ -196,8 +196,8 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
             messageText = itemView.findViewById(R.id.textView7);
             messageType = itemView.findViewById(R.id.textView8);
             favoriteIcon = itemView.findViewById(R.id.imageView5);
-            shareIcon =  itemView.findViewById(R.id.imageView1);
-            copyIcon =  itemView.findViewById(R.id.imageView6);
+            copyIcon =  itemView.findViewById(R.id.imageView1);
+            shareIcon =  itemView.findViewById(R.id.imageView6);
             messengerIcon = itemView.findViewById(R.id.imageView2);
             whatsappIcon = itemView.findViewById(R.id.imageView);
             instagramIcon = itemView.findViewById(R.id.imageViewi);

@@ -3,6 +3,7 @@ package app.messages;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdError;
@@ -23,23 +24,23 @@ public final class CopyAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad dismissed fullscreen content.");
-        MessageActivity.progressBar.setVisibility(8);
+        MessageActivity.progressBar.setVisibility(View.GONE);
         MessageAdapter messageAdapter = listener.adapter;
         // Cleared so the next ad-path click requests a new one instead of reusing this one.
         messageAdapter.adCopy = null;
         ((ClipboardManager) messageAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
-        Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", 0).show();
+        Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "Ad failed to show fullscreen content.");
-        MessageActivity.progressBar.setVisibility(8);
+        MessageActivity.progressBar.setVisibility(View.GONE);
         // The text is read by position when this runs, which may be well after the click.
         MessageAdapter messageAdapter = listener.adapter;
         messageAdapter.adCopy = null;
         ((ClipboardManager) messageAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
-        Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", 0).show();
+        Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
     }
 
     @Override

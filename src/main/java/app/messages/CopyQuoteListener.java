@@ -20,6 +20,6 @@ public final class CopyQuoteListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((ClipboardManager) adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
-        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
+        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
     }
 }

@@ -31,7 +31,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
         // Every ninth copy goes through an interstitial ad first
         if (MessageActivity.copyCount % 9 == 0) {
             // With copyCount at 0, 9 or 18, this path runs; counts in between copy at once.
-            MessageActivity.progressBar.setVisibility(0);
+            MessageActivity.progressBar.setVisibility(View.VISIBLE);
             MessageAdapter messageAdapter = adapter;
             InterstitialAd interstitialAd = messageAdapter.adCopy;
             if (interstitialAd == null) {
@@ -45,13 +45,13 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     public final void onAdFailedToLoad(LoadAdError error) {
                         StringBuilder text = new StringBuilder("qqqq");
                         text.append(error.toString());
-                        Toast.makeText(adapter.context, text.toString(), 0).show();
+                        Toast.makeText(adapter.context, text.toString(), Toast.LENGTH_SHORT).show();
                         Log.d("TAG", error.toString());
-                        MessageActivity.progressBar.setVisibility(8);
+                        MessageActivity.progressBar.setVisibility(View.GONE);
                         MessageAdapter owner = adapter;
                         owner.adCopy = null;
                         ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
-                        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
+                        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -75,21 +75,21 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     @Override
                     public final void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
-                        MessageActivity.progressBar.setVisibility(8);
+                        MessageActivity.progressBar.setVisibility(View.GONE);
                         MessageAdapter owner = adapter;
                         owner.adCopy = null;
                         ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
-                        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
+                        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public final void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.e("TAG", "Ad failed to show fullscreen content.");
-                        MessageActivity.progressBar.setVisibility(8);
+                        MessageActivity.progressBar.setVisibility(View.GONE);
                         MessageAdapter owner = adapter;
                         owner.adCopy = null;
                         ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
-                        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
+                        Toast.makeText(adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
             }
         } else {
             ((ClipboardManager) adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
-            Toast.makeText(adapter.context, "تم النسخ الي الحافظة", 0).show();
+            Toast.makeText(adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
         }
         // Incremented after either path, including while an ad request is still pending.
         MessageActivity.copyCount++;

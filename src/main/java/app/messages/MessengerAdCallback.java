@@ -3,6 +3,7 @@ package app.messages;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdError;
@@ -23,7 +24,7 @@ public final class MessengerAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad dismissed fullscreen content.");
-        MessageActivity.progressBar.setVisibility(8);
+        MessageActivity.progressBar.setVisibility(View.GONE);
         listener.adapter.adMessenger = null;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
@@ -33,30 +34,30 @@ public final class MessengerAdCallback extends FullScreenContentCallback {
         intent.setType("text/plain");
         intent.setPackage("com.facebook.orca");
         // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // If Messenger is not installed, a short toast is shown instead of crashing.
         try {
             listener.adapter.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(listener.adapter.context, "Please Install Facebook Messenger", 0).show();
+            Toast.makeText(listener.adapter.context, "Please Install Facebook Messenger", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "Ad failed to show fullscreen content.");
-        MessageActivity.progressBar.setVisibility(8);
+        MessageActivity.progressBar.setVisibility(View.GONE);
         listener.adapter.adMessenger = null;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", listener.adapter.messages.get(listener.position).message);
         intent.setType("text/plain");
         intent.setPackage("com.facebook.orca");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             listener.adapter.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(listener.adapter.context, "Please Install Facebook Messenger", 0).show();
+            Toast.makeText(listener.adapter.context, "Please Install Facebook Messenger", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -25,11 +25,11 @@ public final class MessengerShareListener implements View.OnClickListener {
         intent.setType("text/plain");
         intent.setPackage("com.facebook.orca");
         // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             adapter.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(adapter.context, "Please Install Facebook Messenger", 1).show();
+            Toast.makeText(adapter.context, "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
         }
     }
 }

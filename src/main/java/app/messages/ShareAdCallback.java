@@ -2,6 +2,7 @@ package app.messages;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -21,7 +22,7 @@ public final class ShareAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad dismissed fullscreen content.");
-        MessageActivity.progressBar.setVisibility(8);
+        MessageActivity.progressBar.setVisibility(View.GONE);
         // Cleared so the next ad-path share requests a fresh one.
         listener.adapter.adShare = null;
         Intent intent = new Intent("android.intent.action.SEND");
@@ -32,21 +33,21 @@ public final class ShareAdCallback extends FullScreenContentCallback {
         text.append(listener.message.message);
         intent.putExtra("android.intent.extra.TEXT", text.toString());
         // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         listener.adapter.context.startActivity(intent);
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "Ad failed to show fullscreen content.");
-        MessageActivity.progressBar.setVisibility(8);
+        MessageActivity.progressBar.setVisibility(View.GONE);
         listener.adapter.adShare = null;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         StringBuilder text = new StringBuilder("");
         text.append(listener.message.message);
         intent.putExtra("android.intent.extra.TEXT", text.toString());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         listener.adapter.context.startActivity(intent);
     }
 

@@ -21,7 +21,7 @@ public final class ShareQuoteListener implements View.OnClickListener {
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", entry.message);
         // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
     }
 }

@@ -30,7 +30,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
         if (MessageActivity.shareCount % 9 == 0) {
             // With shareCount at 0, 9 or 18, this path runs. This counter is separate from
             // copyCount, so copies and shares are counted apart.
-            MessageActivity.progressBar.setVisibility(0);
+            MessageActivity.progressBar.setVisibility(View.VISIBLE);
             MessageAdapter messageAdapter = adapter;
             InterstitialAd interstitialAd = messageAdapter.adShare;
             if (interstitialAd == null) {
@@ -43,14 +43,14 @@ public final class ShareWithAdListener implements View.OnClickListener {
                     @Override
                     public final void onAdFailedToLoad(LoadAdError error) {
                         Log.d("TAG", error.toString());
-                        MessageActivity.progressBar.setVisibility(8);
+                        MessageActivity.progressBar.setVisibility(View.GONE);
                         adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         StringBuilder text = new StringBuilder("");
                         text.append(message.message);
                         intent.putExtra("android.intent.extra.TEXT", text.toString());
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         adapter.context.startActivity(intent);
                     }
 
@@ -75,28 +75,28 @@ public final class ShareWithAdListener implements View.OnClickListener {
                     @Override
                     public final void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
-                        MessageActivity.progressBar.setVisibility(8);
+                        MessageActivity.progressBar.setVisibility(View.GONE);
                         adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         StringBuilder text = new StringBuilder("");
                         text.append(message.message);
                         intent.putExtra("android.intent.extra.TEXT", text.toString());
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         adapter.context.startActivity(intent);
                     }
 
                     @Override
                     public final void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.e("TAG", "Ad failed to show fullscreen content.");
-                        MessageActivity.progressBar.setVisibility(8);
+                        MessageActivity.progressBar.setVisibility(View.GONE);
                         adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         StringBuilder text = new StringBuilder("");
                         text.append(message.message);
                         intent.putExtra("android.intent.extra.TEXT", text.toString());
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         adapter.context.startActivity(intent);
                     }
 
@@ -124,7 +124,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
             StringBuilder text = new StringBuilder("");
             text.append(message.message);
             intent.putExtra("android.intent.extra.TEXT", text.toString());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(intent);
         }
         // Incremented after either path, including while an ad request is still pending.

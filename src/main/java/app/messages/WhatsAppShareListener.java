@@ -29,12 +29,12 @@ public final class WhatsAppShareListener implements View.OnClickListener {
         intent.setType("text/plain");
         intent.setPackage("com.whatsapp");
         // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // If WhatsApp is not installed, a long toast is shown instead of crashing.
         try {
             adapter.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(adapter.context, "Please Install whatsapp", 1).show();
+            Toast.makeText(adapter.context, "Please Install whatsapp", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -43,9 +43,7 @@ public final class CopyWithAdListener implements View.OnClickListener {
                 InterstitialAd.load(adapter.context, "YOUR_COPY_AD_UNIT_ID", adapter.adRequestCopy, new InterstitialAdLoadCallback() {
                     @Override
                     public final void onAdFailedToLoad(LoadAdError error) {
-                        StringBuilder text = new StringBuilder("qqqq");
-                        text.append(error.toString());
-                        Toast.makeText(adapter.context, text.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(adapter.context, "qqqq" + error, Toast.LENGTH_SHORT).show();
                         Log.d("TAG", error.toString());
                         MessageActivity.progressBar.setVisibility(View.GONE);
                         MessageAdapter owner = adapter;

@@ -47,9 +47,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
                         adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        StringBuilder text = new StringBuilder("");
-                        text.append(message.message);
-                        intent.putExtra("android.intent.extra.TEXT", text.toString());
+                        intent.putExtra("android.intent.extra.TEXT", message.message);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         adapter.context.startActivity(intent);
                     }
@@ -79,9 +77,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
                         adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        StringBuilder text = new StringBuilder("");
-                        text.append(message.message);
-                        intent.putExtra("android.intent.extra.TEXT", text.toString());
+                        intent.putExtra("android.intent.extra.TEXT", message.message);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         adapter.context.startActivity(intent);
                     }
@@ -93,9 +89,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
                         adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        StringBuilder text = new StringBuilder("");
-                        text.append(message.message);
-                        intent.putExtra("android.intent.extra.TEXT", text.toString());
+                        intent.putExtra("android.intent.extra.TEXT", message.message);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         adapter.context.startActivity(intent);
                     }
@@ -121,9 +115,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
             // callbacks.
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            StringBuilder text = new StringBuilder("");
-            text.append(message.message);
-            intent.putExtra("android.intent.extra.TEXT", text.toString());
+            intent.putExtra("android.intent.extra.TEXT", message.message);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(intent);
         }

@@ -27,9 +27,9 @@ public final class ShareAdCallback extends FullScreenContentCallback {
         listener.adapter.adShare = null;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        // listener.message is the entry captured at bind time, so the same text is shared even if
+        // listener.entry is captured at bind time, so the same text is shared even if
         // the list has changed.
-        intent.putExtra("android.intent.extra.TEXT", listener.message.message);
+        intent.putExtra("android.intent.extra.TEXT", listener.entry.message);
         // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         listener.adapter.context.startActivity(intent);
@@ -42,7 +42,7 @@ public final class ShareAdCallback extends FullScreenContentCallback {
         listener.adapter.adShare = null;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", listener.message.message);
+        intent.putExtra("android.intent.extra.TEXT", listener.entry.message);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         listener.adapter.context.startActivity(intent);
     }

@@ -17,11 +17,11 @@ import com.qoutesd.quotesdesig.MessageActivity;
  */
 public final class ShareWithAdListener implements View.OnClickListener {
     public final MessageAdapter adapter;
-    public final FavoriteEntry message;
+    public final FavoriteEntry entry;
 
     public ShareWithAdListener(MessageAdapter messageAdapter, FavoriteEntry favoriteEntry) {
         adapter = messageAdapter;
-        message = favoriteEntry;
+        entry = favoriteEntry;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
                         adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.TEXT", message.message);
+                        intent.putExtra("android.intent.extra.TEXT", entry.message);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         adapter.context.startActivity(intent);
                     }
@@ -77,7 +77,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
                         adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.TEXT", message.message);
+                        intent.putExtra("android.intent.extra.TEXT", entry.message);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         adapter.context.startActivity(intent);
                     }
@@ -89,7 +89,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
                         adapter.adShare = null;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.TEXT", message.message);
+                        intent.putExtra("android.intent.extra.TEXT", entry.message);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         adapter.context.startActivity(intent);
                     }
@@ -115,7 +115,7 @@ public final class ShareWithAdListener implements View.OnClickListener {
             // callbacks.
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", message.message);
+            intent.putExtra("android.intent.extra.TEXT", entry.message);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(intent);
         }

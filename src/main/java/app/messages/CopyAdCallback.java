@@ -25,10 +25,9 @@ public final class CopyAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad dismissed fullscreen content.");
         MessageActivity.progressBar.setVisibility(View.GONE);
-        MessageAdapter messageAdapter = listener.adapter;
         // Cleared so the next ad-path click requests a new one instead of reusing this one.
-        messageAdapter.adCopy = null;
-        ((ClipboardManager) messageAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
+        listener.adapter.adCopy = null;
+        ((ClipboardManager) listener.adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
         Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
     }
 
@@ -37,9 +36,8 @@ public final class CopyAdCallback extends FullScreenContentCallback {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         MessageActivity.progressBar.setVisibility(View.GONE);
         // The text is read by position when this runs, which may be well after the click.
-        MessageAdapter messageAdapter = listener.adapter;
-        messageAdapter.adCopy = null;
-        ((ClipboardManager) messageAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
+        listener.adapter.adCopy = null;
+        ((ClipboardManager) listener.adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", listener.adapter.messages.get(listener.position).message));
         Toast.makeText(listener.adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
     }
 

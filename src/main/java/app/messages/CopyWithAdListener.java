@@ -32,11 +32,9 @@ public final class CopyWithAdListener implements View.OnClickListener {
         if (MessageActivity.copyCount % 9 == 0) {
             // With copyCount at 0, 9 or 18, this path runs; counts in between copy at once.
             MessageActivity.progressBar.setVisibility(View.VISIBLE);
-            MessageAdapter messageAdapter = adapter;
-            InterstitialAd interstitialAd = messageAdapter.adCopy;
-            if (interstitialAd == null) {
+            if (adapter.adCopy == null) {
                 // Set before the request, so onAdLoaded can tell that a click is waiting for the result.
-                messageAdapter.adPending = true;
+                adapter.adPending = true;
                 // Every outcome of this request ends in a copy. The failure handler copies
                 // directly, and a loaded result registers CopyAdCallback, which copies on
                 // dismissal or show failure.
@@ -46,27 +44,25 @@ public final class CopyWithAdListener implements View.OnClickListener {
                         Toast.makeText(adapter.context, "qqqq" + error, Toast.LENGTH_SHORT).show();
                         Log.d("TAG", error.toString());
                         MessageActivity.progressBar.setVisibility(View.GONE);
-                        MessageAdapter owner = adapter;
-                        owner.adCopy = null;
-                        ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
+                        adapter.adCopy = null;
+                        ((ClipboardManager) adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
                         Toast.makeText(adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public final void onAdLoaded(InterstitialAd loadedAd) {
-                        MessageAdapter owner = adapter;
-                        owner.adCopy = loadedAd;
+                        adapter.adCopy = loadedAd;
                         // Both casts require adapter.context to be a MessageActivity; any other
                         // context throws ClassCastException.
-                        if (owner.adPending) {
-                            loadedAd.show((MessageActivity) owner.context);
+                        if (adapter.adPending) {
+                            loadedAd.show((MessageActivity) adapter.context);
                         }
                         adapter.adCopy.setFullScreenContentCallback(new CopyAdCallback(CopyWithAdListener.this));
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
             } else {
-                interstitialAd.show((MessageActivity) messageAdapter.context);
+                adapter.adCopy.show((MessageActivity) adapter.context);
                 // Same handling as CopyAdCallback, written inline for an adCopy that was already
                 // loaded.
                 adapter.adCopy.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -74,9 +70,8 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     public final void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
                         MessageActivity.progressBar.setVisibility(View.GONE);
-                        MessageAdapter owner = adapter;
-                        owner.adCopy = null;
-                        ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
+                        adapter.adCopy = null;
+                        ((ClipboardManager) adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
                         Toast.makeText(adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
                     }
 
@@ -84,9 +79,8 @@ public final class CopyWithAdListener implements View.OnClickListener {
                     public final void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.e("TAG", "Ad failed to show fullscreen content.");
                         MessageActivity.progressBar.setVisibility(View.GONE);
-                        MessageAdapter owner = adapter;
-                        owner.adCopy = null;
-                        ((ClipboardManager) owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
+                        adapter.adCopy = null;
+                        ((ClipboardManager) adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", adapter.messages.get(position).message));
                         Toast.makeText(adapter.context, "تم النسخ الي الحافظة", Toast.LENGTH_SHORT).show();
                     }
 

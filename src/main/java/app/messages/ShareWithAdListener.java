@@ -31,11 +31,9 @@ public final class ShareWithAdListener implements View.OnClickListener {
             // With shareCount at 0, 9 or 18, this path runs. This counter is separate from
             // copyCount, so copies and shares are counted apart.
             MessageActivity.progressBar.setVisibility(View.VISIBLE);
-            MessageAdapter messageAdapter = adapter;
-            InterstitialAd interstitialAd = messageAdapter.adShare;
-            if (interstitialAd == null) {
+            if (adapter.adShare == null) {
                 // adPending is the same adapter flag the copy handler sets.
-                messageAdapter.adPending = true;
+                adapter.adPending = true;
                 // Every outcome of this request ends in the SEND intent. The failure handler
                 // starts it directly, and a loaded result registers ShareAdCallback, which starts
                 // it on dismissal or show failure.
@@ -54,19 +52,18 @@ public final class ShareWithAdListener implements View.OnClickListener {
 
                     @Override
                     public final void onAdLoaded(InterstitialAd loadedAd) {
-                        MessageAdapter owner = adapter;
-                        owner.adShare = loadedAd;
+                        adapter.adShare = loadedAd;
                         // The cast here and below requires adapter.context to be a
                         // MessageActivity; any other context throws ClassCastException.
-                        if (owner.adPending) {
-                            loadedAd.show((MessageActivity) owner.context);
+                        if (adapter.adPending) {
+                            loadedAd.show((MessageActivity) adapter.context);
                         }
                         adapter.adShare.setFullScreenContentCallback(new ShareAdCallback(ShareWithAdListener.this));
                         Log.i("TAG", "onAdLoaded");
                     }
                 });
             } else {
-                interstitialAd.show((MessageActivity) messageAdapter.context);
+                adapter.adShare.show((MessageActivity) adapter.context);
                 // Same handling as ShareAdCallback, written inline for an adShare that was already
                 // loaded.
                 adapter.adShare.setFullScreenContentCallback(new FullScreenContentCallback() {

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.qoutesd.quotesdesig.R;
 
-import storage.FavoriteDbHelper;
-
 /**
  * Toggles whether the clicked message is stored in FAVORITE and sets the row's heart icon to
  * match.
@@ -26,42 +24,34 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
     public final void onClick(View view) {
-        MessageAdapter.MessageViewHolder messageViewHolder;
         int iconRes;
         if (adapter.isFavorite(adapter.messages.get(position))) {
             // Each branch opens the writable database, writes, and closes it before the favorites
             // are reloaded.
-            FavoriteDbHelper favoriteDbHelper = adapter.dbHelper;
-            favoriteDbHelper.database = favoriteDbHelper.openHelper.getWritableDatabase();
+            adapter.dbHelper.database = adapter.dbHelper.openHelper.getWritableDatabase();
             // Matching on both text and type removes every duplicate row with that pair, not just
             // one.
             adapter.dbHelper.database.delete("FAVORITE", "MESSAGE_TEXT=? AND MESSAGE_TYPE=?", new String[]{adapter.messages.get(position).message, adapter.messages.get(position).type});
             adapter.dbHelper.database.close();
-            MessageAdapter currentAdapter = adapter;
             // favorites is refreshed from the table after each write, so it reflects this change.
-            currentAdapter.favorites = currentAdapter.loadFavorites();
-            messageViewHolder = holder;
+            adapter.favorites = adapter.loadFavorites();
             iconRes = R.drawable.ic_favorite_border;
         } else {
-            FavoriteDbHelper openedHelper = adapter.dbHelper;
-            openedHelper.database = openedHelper.openHelper.getWritableDatabase();
-            FavoriteDbHelper insertHelper = adapter.dbHelper;
+            adapter.dbHelper.database = adapter.dbHelper.openHelper.getWritableDatabase();
             String text = adapter.messages.get(position).message;
             String type = adapter.messages.get(position).type;
             // bindString rejects null, so a message with null text or type throws here.
-            SQLiteStatement compileStatement = insertHelper.database.compileStatement("insert into FAVORITE(MESSAGE_TEXT ,MESSAGE_TYPE) values(? ,?)");
+            SQLiteStatement compileStatement = adapter.dbHelper.database.compileStatement("insert into FAVORITE(MESSAGE_TEXT ,MESSAGE_TYPE) values(? ,?)");
             compileStatement.bindString(1, text);
             compileStatement.bindString(2, type);
             compileStatement.executeInsert();
             compileStatement.close();
             adapter.dbHelper.database.close();
-            MessageAdapter currentAdapter = adapter;
-            currentAdapter.favorites = currentAdapter.loadFavorites();
-            messageViewHolder = holder;
+            adapter.favorites = adapter.loadFavorites();
             iconRes = R.drawable.ic_favorite_black;
         }
         // The icon is set directly on the holder that was clicked.
-        messageViewHolder.favoriteIcon.setImageResource(iconRes);
+        holder.favoriteIcon.setImageResource(iconRes);
         adapter.notifyDataSetChanged();
     }
 }

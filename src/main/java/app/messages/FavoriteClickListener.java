@@ -41,11 +41,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
             String text = adapter.messages.get(position).message;
             String type = adapter.messages.get(position).type;
             // bindString rejects null, so a message with null text or type throws here.
-            SQLiteStatement compileStatement = adapter.dbHelper.database.compileStatement("insert into FAVORITE(MESSAGE_TEXT ,MESSAGE_TYPE) values(? ,?)");
-            compileStatement.bindString(1, text);
-            compileStatement.bindString(2, type);
-            compileStatement.executeInsert();
-            compileStatement.close();
+            SQLiteStatement statement = adapter.dbHelper.database.compileStatement("insert into FAVORITE(MESSAGE_TEXT ,MESSAGE_TYPE) values(? ,?)");
+            statement.bindString(1, text);
+            statement.bindString(2, type);
+            statement.executeInsert();
+            statement.close();
             adapter.dbHelper.database.close();
             adapter.favorites = adapter.loadFavorites();
             iconRes = R.drawable.ic_favorite_black;

@@ -78,13 +78,13 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ArrayList<FavoriteEntry> arrayList = new ArrayList<>();
         FavoriteDbHelper favoriteDbHelper = databaseHelper;
         favoriteDbHelper.database = favoriteDbHelper.openHelper.getWritableDatabase();
-        Cursor rawQuery = databaseHelper.database.rawQuery("select MESSAGE_TEXT,MESSAGE_TYPE from FAVORITE", null);
-        if (rawQuery.moveToFirst()) {
+        Cursor cursor = databaseHelper.database.rawQuery("select MESSAGE_TEXT,MESSAGE_TYPE from FAVORITE", null);
+        if (cursor.moveToFirst()) {
             do {
-                arrayList.add(new FavoriteEntry(rawQuery.getString(rawQuery.getColumnIndex("MESSAGE_TEXT")), rawQuery.getString(rawQuery.getColumnIndex("MESSAGE_TYPE"))));
-            } while (rawQuery.moveToNext());
+                arrayList.add(new FavoriteEntry(cursor.getString(cursor.getColumnIndex("MESSAGE_TEXT")), cursor.getString(cursor.getColumnIndex("MESSAGE_TYPE"))));
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
+        cursor.close();
         databaseHelper.database.close();
         return arrayList;
     }

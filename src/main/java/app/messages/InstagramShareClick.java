@@ -25,9 +25,9 @@ public final class InstagramShareClick implements View.OnClickListener {
      * position is fixed when the row is bound. The entry at that index is read when the share
      * actually happens.
      */
-    public InstagramShareClick(MessageAdapter messageAdapter, int position1) {
+    public InstagramShareClick(MessageAdapter messageAdapter, int position) {
         adapter=messageAdapter;
-        position = position1;
+        this.position = position;
     }
     @Override
     public void onClick(View view) {
@@ -43,9 +43,9 @@ public final class InstagramShareClick implements View.OnClickListener {
                 // Checked in onAdLoaded. The ad is shown only if this is still true when loading
                 // ends. The field is shared with the other share buttons.
                 adapter.adPending = true;
-                String adUintId="YOUR_INSTAGRAM_AD_UNIT_ID";
+                String adUnitId="YOUR_INSTAGRAM_AD_UNIT_ID";
                 // The result arrives asynchronously. The share is sent from the callbacks.
-                InterstitialAd.load(adapter.context, adUintId, adapter.adRequestInstagram,
+                InterstitialAd.load(adapter.context, adUnitId, adapter.adRequestInstagram,
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -25,9 +25,9 @@ public final class MessengerShareClick implements View.OnClickListener {
      * position is the adapter index at bind time. The message text is looked up from
      * adapter.messages only when the share fires.
      */
-    public MessengerShareClick(MessageAdapter messageAdapter, int position1) {
+    public MessengerShareClick(MessageAdapter messageAdapter, int position) {
         adapter=messageAdapter;
-        position = position1;
+        this.position = position;
     }
     @Override
     public void onClick(View view) {
@@ -44,10 +44,10 @@ public final class MessengerShareClick implements View.OnClickListener {
                 // onAdLoaded shows the ad only if this flag is still set when the load returns.
                 // The Messenger, Instagram and WhatsApp buttons all use this one flag.
                 adapter.adPending = true;
-                String adUintId="YOUR_MESSENGER_AD_UNIT_ID";
+                String adUnitId="YOUR_MESSENGER_AD_UNIT_ID";
                 // The load is asynchronous. The share happens later, from a callback, not from
                 // this method.
-                InterstitialAd.load(adapter.context, adUintId, adapter.adRequestMessenger,
+                InterstitialAd.load(adapter.context, adUnitId, adapter.adRequestMessenger,
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -25,9 +25,9 @@ public final class WhatsAppShareClick implements View.OnClickListener {
      * position is the bind-time index. The message is fetched from adapter.messages only when the
      * share is sent.
      */
-    public WhatsAppShareClick(MessageAdapter messageAdapter, int position1) {
+    public WhatsAppShareClick(MessageAdapter messageAdapter, int position) {
         adapter=messageAdapter;
-        position = position1;
+        this.position = position;
     }
     @Override
     public void onClick(View view) {
@@ -42,9 +42,9 @@ public final class WhatsAppShareClick implements View.OnClickListener {
                 // onAdLoaded shows the ad only while this is still true. The flag is shared with
                 // the Messenger and Instagram buttons.
                 adapter.adPending = true;
-                String adUintId="YOUR_WHATSAPP_AD_UNIT_ID";
+                String adUnitId="YOUR_WHATSAPP_AD_UNIT_ID";
                 // The load completes asynchronously. The share is sent later by a callback.
-                InterstitialAd.load(adapter.context, adUintId, adapter.adRequestWhatsApp,
+                InterstitialAd.load(adapter.context, adUnitId, adapter.adRequestWhatsApp,
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

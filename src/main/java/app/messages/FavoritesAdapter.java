@@ -76,8 +76,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final ArrayList<FavoriteEntry> loadFavorites() {
         ArrayList<FavoriteEntry> arrayList = new ArrayList<>();
-        FavoriteDbHelper favoriteDbHelper = databaseHelper;
-        favoriteDbHelper.database = favoriteDbHelper.openHelper.getWritableDatabase();
+        databaseHelper.database = databaseHelper.openHelper.getWritableDatabase();
         Cursor cursor = databaseHelper.database.rawQuery("select MESSAGE_TEXT,MESSAGE_TYPE from FAVORITE", null);
         if (cursor.moveToFirst()) {
             do {

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qoutesd.quotesdesig.R;
 
-import database.DatabaseSetup;
-
 public class FavoritesFragment extends Fragment {
 
     public RecyclerView recyclerView;
@@ -33,12 +31,6 @@ public class FavoritesFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         View view = inflater.inflate(R.layout.activity_favorites, container, false);
-        Context context = this.requireActivity().getApplicationContext();
-
-
-
-        DatabaseSetup dbSetup = new DatabaseSetup(context);
-
         // Bind the widgets
          recyclerView = (RecyclerView) view.findViewById(R.id.favoriteRecycler);
 
@@ -48,9 +40,9 @@ public class FavoritesFragment extends Fragment {
 
 
         // Create and apply an adapter
-        Context context1 = this.requireActivity().getApplicationContext();
+        Context context = this.requireActivity().getApplicationContext();
         // The adapter receives the application context rather than the hosting activity.
-        FavoritesAdapter adapter = new FavoritesAdapter(context1);
+        FavoritesAdapter adapter = new FavoritesAdapter(context);
         recyclerView.setAdapter(adapter);
 
         return  view;
